@@ -1,0 +1,5 @@
+package com.welnetix.gallery.ui;
+
+public interface IOBackPress {
+    boolean onBackPress();
+}
