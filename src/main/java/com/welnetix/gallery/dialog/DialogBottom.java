@@ -50,7 +50,7 @@ public abstract class DialogBottom extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = getContext().getResources().getDisplayMetrics();
-        lp.width = mWidth;
+        lp.width = mWidth > 0 ? mWidth : d.widthPixels;
         lp.height = mHeight;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
