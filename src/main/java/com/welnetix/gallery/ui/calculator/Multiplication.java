@@ -1,0 +1,8 @@
+package com.welnetix.gallery.ui.calculator;
+
+public class Multiplication extends Operation {
+  @Override
+  public Number doCalculation(Number value1, Number value2) {
+    return format(value1.doubleValue() * value2.doubleValue());
+  }
+}
