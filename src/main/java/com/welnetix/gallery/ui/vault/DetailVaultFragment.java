@@ -762,7 +762,7 @@ public class DetailVaultFragment extends BaseFragment {
                 File des = new File(src.getParentFile(), name + nameCurrent.second);
                 if (!des.exists()) {
                     if (fileAdapter.getFileChosse().get(0).getPath().equals(FileManager.readCover(getFolder().getTitle()))) {
-                        FileManager.insertCover(getFolder().getTitle(), name + nameCurrent.second);
+                        FileManager.insertCover(getFolder().getTitle(), des.getPath());
                     }
                     src.renameTo(des);
                     File oldPathFile = new File(Config.PATH_OLD_PATH_FOLDER, fileAdapter.getFileChosse().get(0).getFileName() + ".txt");
