@@ -41,7 +41,7 @@ public class VaulutRepository {
             File[] files = file.listFiles();
 
             if (files == null)
-                return;
+                files = new File[0];
 
             List<Folder> folders = new ArrayList<>();
 
