@@ -1,0 +1,286 @@
+package com.welnetix.gallery.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetix.gallery.MainActivity;
+import com.welnetix.gallery.R;
+import com.welnetix.gallery.database.Injection;
+import com.welnetix.gallery.database.entity.ResultCalculator;
+import com.welnetix.gallery.ui.calculator.CalculatorActivity;
+import com.welnetix.gallery.ui.calculator.viewmodel.CalculatorViewModel;
+import com.welnetix.gallery.utils.Config;
+import com.welnetix.gallery.utils.FileManager;
+import com.welnetix.gallery.utils.PreferencesHelper;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class VaultTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    private static void click(Dialog dialog, int id) {
+        click(dialog.findViewById(id));
+    }
+
+    /** The app's own path: a stored password, typed on the calculator with "=", opens the MainActivity it asks for. */
+    @Before
+    public void unlock() throws InterruptedException {
+        Injection.providerNoteDataSource().insertResultCalculator(new ResultCalculator("1234"))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        PreferencesHelper.putBoolean("first set pass", false);
+        CalculatorActivity calculator = Robolectric.setupActivity(CalculatorActivity.class);
+        CalculatorViewModel password = ViewModelProviders.of(calculator).get(CalculatorViewModel.class);
+        waitFor(() -> password.getmResultCalculator() != null);
+        for (int key : new int[]{R.id.button_key1, R.id.button_key2, R.id.button_key3, R.id.button_key4, R.id.equals_button}) {
+            click(calculator, key);
+        }
+        Intent main = shadowOf(calculator).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        activity = controller.get();
+        ShadowEnvironment.setIsExternalStorageManager(true);
+    }
+
+    private RecyclerView folderList() throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.rcv_folder);
+        waitFor(() -> activity.findViewById(R.id.loading).getVisibility() == View.GONE && list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private List<String> titles() throws InterruptedException {
+        RecyclerView list = folderList();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    private View folder(String title) throws InterruptedException {
+        RecyclerView list = folderList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (title.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no folder " + title);
+    }
+
+    private String count(String title) throws InterruptedException {
+        return ((TextView) folder(title).findViewById(R.id.tv_total)).getText().toString();
+    }
+
+    /** The folder's info button, one choice of EditFolderDialog, then OK. */
+    private void folderAction(String title, int choice) throws InterruptedException {
+        click(folder(title).findViewById(R.id.imv_info));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        click(edit, choice);
+        click(edit, R.id.tv_ok);
+    }
+
+    private void nameDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt)).setText(name);
+        click(dialog, R.id.tv_ok);
+    }
+
+    private static File hidden(String path) {
+        return new File(Config.PATH_HIDDEN_FOLDER, path);
+    }
+
+    /** A photo from DCIM, hidden in the default folder 图片 by the app's FileManager, then the vault opened. */
+    private File hidePhoto() throws IOException, InterruptedException {
+        File photo = new File(Config.PATH_INTERNAL_STORAGE, "DCIM/a.jpg");
+        photo.getParentFile().mkdirs();
+        assertTrue(photo.createNewFile());
+        new FileManager(activity).moveFiles(0, Collections.singletonList(photo), hidden("\u56fe\u7247")).blockingSubscribe();
+        click(activity, R.id.imv_grid);
+        assertEquals("1", count("\u56fe\u7247"));
+        return photo;
+    }
+
+    private Dialog progressDone() throws InterruptedException {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TextView done = progress.findViewById(R.id.tv_cancel);
+        waitFor(() -> done.getText().toString().equals(activity.getString(R.string.ok)));
+        return progress;
+    }
+
+    @Test
+    public void gridTapAsksForStorageCreatesTheDefaultFoldersAndListsThemInGridOrList() throws InterruptedException {
+        ShadowEnvironment.setIsExternalStorageManager(false);
+        click(activity, R.id.imv_grid);
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", ask.getAction());
+        ShadowEnvironment.setIsExternalStorageManager(true);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
+
+        assertEquals(Arrays.asList("\u56fe\u7247", "\u6587\u4ef6", "\u89c6\u9891"), titles());
+        for (String reserved : new String[]{"Trash", "old_path", "Cover", "old_path_trash", "Sort"}) {
+            assertTrue(hidden(reserved).isDirectory());
+        }
+        assertEquals("0", count("\u89c6\u9891"));
+        assertTrue(folderList().getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(PreferencesHelper.getBoolean("is_grid"));
+
+        click(activity, R.id.imv_list);
+        assertFalse(folderList().getLayoutManager() instanceof GridLayoutManager);
+        assertFalse(PreferencesHelper.getBoolean("is_grid"));
+        assertTrue(folder("\u89c6\u9891").findViewById(R.id.imv_header) != null);
+    }
+
+    @Test
+    public void newFolderIsListedAndTheSameNameAgainIsRefused() throws InterruptedException {
+        click(activity, R.id.imv_grid);
+        click(activity, R.id.imv_create);
+        nameDialog("Trips");
+        assertTrue(titles().contains("Trips"));
+        assertTrue(hidden("Trips").isDirectory());
+
+        click(activity, R.id.imv_create);
+        nameDialog("Trips");
+        waitFor(() -> activity.getString(R.string.folder_name_exists).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, titles().size());
+    }
+
+    @Test
+    public void folderIsRenamedThenDeleted() throws InterruptedException {
+        click(activity, R.id.imv_grid);
+        folderAction("\u6587\u4ef6", R.id.rd_rename);
+        nameDialog("Papers");
+        assertTrue(titles().contains("Papers"));
+        assertTrue(hidden("Papers").isDirectory());
+
+        folderAction("Papers", R.id.rd_delete);
+        assertFalse(titles().contains("Papers"));
+        assertFalse(hidden("Papers").exists());
+    }
+
+    @Test
+    public void unhideAllPutsTheFilesBackWhereTheyCameFrom() throws IOException, InterruptedException {
+        File photo = hidePhoto();
+        assertFalse(photo.exists());
+        folderAction("\u56fe\u7247", R.id.rd_unhie);
+        Dialog progress = progressDone();
+        assertTrue(photo.exists());
+        assertEquals(activity.getString(R.string.file_hidden_success, 1, activity.getString(R.string.unhide)),
+                ((TextView) progress.findViewById(R.id.tv_content)).getText().toString());
+        click(progress, R.id.tv_cancel);
+        assertEquals("0", count("\u56fe\u7247"));
+    }
+
+    @Test
+    public void moveAllTakesEveryFileToTheChosenFolder() throws IOException, InterruptedException {
+        hidePhoto();
+        folderAction("\u56fe\u7247", R.id.rd_move);
+        Dialog move = ShadowDialog.getLatestDialog();
+        RecyclerView targets = move.findViewById(R.id.rcv_move_file);
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            TextView name = targets.getChildAt(i).findViewById(R.id.rd);
+            if (name.getText().toString().equals("\u89c6\u9891")) {
+                click(targets.getChildAt(i));
+            }
+        }
+        click(move, R.id.tv_ok);
+        click(progressDone(), R.id.tv_cancel);
+        assertTrue(hidden("\u89c6\u9891/a.jpg").exists());
+        assertEquals("0", count("\u56fe\u7247"));
+        assertEquals("1", count("\u89c6\u9891"));
+    }
+
+    @Test
+    public void returnFromTheBackgroundLocksUnlessForced() {
+        controller.pause().stop().restart().start().resume();
+        Intent lock = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CalculatorActivity.class.getName(), lock.getComponent().getClassName());
+
+        activity.setForceLockScreen(true);
+        controller.pause().stop().restart().start().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void vaultRunsWithNoAdInTheBanner() throws InterruptedException {
+        click(activity, R.id.imv_grid);
+        assertEquals(3, titles().size());
+        assertEquals(0, ((FrameLayout) activity.findViewById(R.id.express_container)).getChildCount());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void openWebviewShowsTheLinkItHandsOn() {
+        Fragment vault = activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ((BaseFragment) vault).openWebview(R.id.nav_webview, "https://example.com/terms", "Terms");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = activity.findViewById(R.id.webview);
+        assertEquals("https://example.com/terms", shadowOf(page).getLastLoadedUrl());
+        assertEquals("Terms", activity.tvTitle().getText().toString());
+    }
+}
