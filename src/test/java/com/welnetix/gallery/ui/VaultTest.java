@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.welnetix.gallery.ui.calculator.CalculatorActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,64 +19,48 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetix.gallery.MainActivity;
 import com.welnetix.gallery.R;
-import com.welnetix.gallery.database.Injection;
-import com.welnetix.gallery.database.entity.ResultCalculator;
 import com.welnetix.gallery.ui.calculator.CalculatorActivity;
-import com.welnetix.gallery.ui.calculator.viewmodel.CalculatorViewModel;
+import com.welnetix.gallery.ui.calculator.CalculatorActivityTest;
 import com.welnetix.gallery.utils.Config;
 import com.welnetix.gallery.utils.FileManager;
 import com.welnetix.gallery.utils.PreferencesHelper;
-
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 
     private static void click(Dialog dialog, int id) {
@@ -84,20 +70,23 @@ public class VaultTest {
     /** The app's own path: a stored password, typed on the calculator with "=", opens the MainActivity it asks for. */
     @Before
     public void unlock() throws InterruptedException {
-        Injection.providerNoteDataSource().insertResultCalculator(new ResultCalculator("1234"))
-                .subscribeOn(Schedulers.io()).blockingAwait();
-        PreferencesHelper.putBoolean("first set pass", false);
-        CalculatorActivity calculator = Robolectric.setupActivity(CalculatorActivity.class);
-        CalculatorViewModel password = ViewModelProviders.of(calculator).get(CalculatorViewModel.class);
-        waitFor(() -> password.getmResultCalculator() != null);
-        for (int key : new int[]{R.id.button_key1, R.id.button_key2, R.id.button_key3, R.id.button_key4, R.id.equals_button}) {
-            click(calculator, key);
-        }
+        CalculatorActivityTest.storePassword("1234");
+        CalculatorActivity calculator = CalculatorActivityTest.lockScreen();
+        CalculatorActivityTest.press(calculator, R.id.button_key1, R.id.button_key2, R.id.button_key3, R.id.button_key4,
+                R.id.equals_button);
         Intent main = shadowOf(calculator).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         activity = controller.get();
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        storageAccess(true);
+    }
+
+    /** All-files access (Environment.isExternalStorageManager) for the app, on the storage of Config's paths. */
+    private static void storageAccess(boolean granted) {
+        ShadowEnvironment.addExternalDir(Config.PATH_INTERNAL_STORAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
     private RecyclerView folderList() throws InterruptedException {
@@ -158,7 +147,7 @@ public class VaultTest {
         photo.getParentFile().mkdirs();
         assertTrue(photo.createNewFile());
         new FileManager(activity).moveFiles(0, Collections.singletonList(photo), hidden("\u56fe\u7247")).blockingSubscribe();
-        click(activity, R.id.imv_grid);
+        click(activity.findViewById(R.id.imv_grid));
         assertEquals("1", count("\u56fe\u7247"));
         return photo;
     }
@@ -172,11 +161,11 @@ public class VaultTest {
 
     @Test
     public void gridTapAsksForStorageCreatesTheDefaultFoldersAndListsThemInGridOrList() throws InterruptedException {
-        ShadowEnvironment.setIsExternalStorageManager(false);
-        click(activity, R.id.imv_grid);
+        storageAccess(false);
+        click(activity.findViewById(R.id.imv_grid));
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", ask.getAction());
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        storageAccess(true);
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
 
         assertEquals(Arrays.asList("\u56fe\u7247", "\u6587\u4ef6", "\u89c6\u9891"), titles());
@@ -187,7 +176,7 @@ public class VaultTest {
         assertTrue(folderList().getLayoutManager() instanceof GridLayoutManager);
         assertTrue(PreferencesHelper.getBoolean("is_grid"));
 
-        click(activity, R.id.imv_list);
+        click(activity.findViewById(R.id.imv_list));
         assertFalse(folderList().getLayoutManager() instanceof GridLayoutManager);
         assertFalse(PreferencesHelper.getBoolean("is_grid"));
         assertTrue(folder("\u89c6\u9891").findViewById(R.id.imv_header) != null);
@@ -195,13 +184,13 @@ public class VaultTest {
 
     @Test
     public void newFolderIsListedAndTheSameNameAgainIsRefused() throws InterruptedException {
-        click(activity, R.id.imv_grid);
-        click(activity, R.id.imv_create);
+        click(activity.findViewById(R.id.imv_grid));
+        click(activity.findViewById(R.id.imv_create));
         nameDialog("Trips");
         assertTrue(titles().contains("Trips"));
         assertTrue(hidden("Trips").isDirectory());
 
-        click(activity, R.id.imv_create);
+        click(activity.findViewById(R.id.imv_create));
         nameDialog("Trips");
         waitFor(() -> activity.getString(R.string.folder_name_exists).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, titles().size());
@@ -209,7 +198,7 @@ public class VaultTest {
 
     @Test
     public void folderIsRenamedThenDeleted() throws InterruptedException {
-        click(activity, R.id.imv_grid);
+        click(activity.findViewById(R.id.imv_grid));
         folderAction("\u6587\u4ef6", R.id.rd_rename);
         nameDialog("Papers");
         assertTrue(titles().contains("Papers"));
@@ -266,11 +255,18 @@ public class VaultTest {
     }
 
     @Test
-    public void vaultRunsWithNoAdInTheBanner() throws InterruptedException {
-        click(activity, R.id.imv_grid);
+    public void vaultRunsUnderItsTitleWithTheDrawerAndNoAdInTheBanner() throws InterruptedException {
+        click(activity.findViewById(R.id.imv_grid));
         assertEquals(3, titles().size());
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.express_container)).getChildCount());
-        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.vault), activity.tvTitle().getText().toString());
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test

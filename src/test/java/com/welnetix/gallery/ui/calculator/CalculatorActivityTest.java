@@ -87,7 +87,7 @@ public class CalculatorActivityTest {
     private static final int[] DIGITS = {R.id.button_key0, R.id.button_key1, R.id.button_key2, R.id.button_key3,
             R.id.button_key4, R.id.button_key5, R.id.button_key6, R.id.button_key7, R.id.button_key8, R.id.button_key9};
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -99,7 +99,7 @@ public class CalculatorActivityTest {
     }
 
     /** Presses keys one at a time, as a finger does: ButterKnife takes one click a frame. */
-    private static void press(Activity activity, int... keys) {
+    public static void press(Activity activity, int... keys) {
         for (int key : keys) {
             activity.findViewById(key).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -139,14 +139,14 @@ public class CalculatorActivityTest {
         return next[0].getComponent() == null ? next[0].getCategories().iterator().next() : next[0].getComponent().getClassName();
     }
 
-    private static void storePassword(String password) {
+    public static void storePassword(String password) {
         Injection.providerNoteDataSource().insertResultCalculator(new ResultCalculator(password))
                 .subscribeOn(Schedulers.io()).blockingAwait();
         PreferencesHelper.putBoolean("first set pass", false);
     }
 
     /** The lock screen of an app whose password is set, once it has read the stored one. */
-    private static CalculatorActivity lockScreen() throws InterruptedException {
+    public static CalculatorActivity lockScreen() throws InterruptedException {
         CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
         CalculatorViewModel password = ViewModelProviders.of(activity).get(CalculatorViewModel.class);
         waitFor(() -> password.getmResultCalculator() != null);

@@ -12,6 +12,7 @@ import com.welnetix.gallery.model.Folder;
 import com.welnetix.gallery.ui.vault.repository.VaulutRepository;
 import com.welnetix.gallery.utils.Config;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -33,6 +34,7 @@ public class VaultViewModel extends AndroidViewModel {
     private MutableLiveData<List<FileVault>> audios = new MutableLiveData<>();
     private MutableLiveData<List<FileVault>> documents = new MutableLiveData<>();
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private int running;
 
     public VaultViewModel(@NonNull Application application) {
         super(application);
@@ -130,14 +132,16 @@ public class VaultViewModel extends AndroidViewModel {
     }
 
     /**
-     * 在后台线程读取, 读取期间 checkLoading 为 true
+     * 在后台线程读取, 直到所有读取结束 checkLoading 为 true
      */
     private <T> void load(Single<T> single, MutableLiveData<T> result) {
+        running++;
         isLoading.setValue(true);
         compositeDisposable.add(single
                 .subscribeOn(Schedulers.io())
-                .doFinally(() -> isLoading.postValue(false))
-                .subscribe(result::postValue));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> isLoading.setValue(--running > 0))
+                .subscribe(result::setValue));
     }
 
     @Override
