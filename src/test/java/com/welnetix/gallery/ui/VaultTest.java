@@ -2,6 +2,7 @@ package com.welnetix.gallery.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.welnetix.gallery.ui.calculator.CalculatorActivityTest.waitFor;
@@ -55,6 +56,10 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
+    // The default folders that the first grid tap creates
+    private static final String PICTURES = "\u56fe\u7247";
+    private static final String VIDEOS = "\u89c6\u9891";
+    private static final String FILES = "\u6587\u4ef6";
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -141,14 +146,14 @@ public class VaultTest {
         return new File(Config.PATH_HIDDEN_FOLDER, path);
     }
 
-    /** A photo from DCIM, hidden in the default folder 图片 by the app's FileManager, then the vault opened. */
+    /** A photo from DCIM, hidden in the default folder PICTURES by the app's FileManager, then the vault opened. */
     private File hidePhoto() throws IOException, InterruptedException {
         File photo = new File(Config.PATH_INTERNAL_STORAGE, "DCIM/a.jpg");
         photo.getParentFile().mkdirs();
         assertTrue(photo.createNewFile());
-        new FileManager(activity).moveFiles(0, Collections.singletonList(photo), hidden("\u56fe\u7247")).blockingSubscribe();
+        new FileManager(activity).moveFiles(0, Collections.singletonList(photo), hidden(PICTURES)).blockingSubscribe();
         click(activity.findViewById(R.id.imv_grid));
-        assertEquals("1", count("\u56fe\u7247"));
+        assertEquals("1", count(PICTURES));
         return photo;
     }
 
@@ -168,18 +173,18 @@ public class VaultTest {
         storageAccess(true);
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, null);
 
-        assertEquals(Arrays.asList("\u56fe\u7247", "\u6587\u4ef6", "\u89c6\u9891"), titles());
+        assertEquals(Arrays.asList(PICTURES, FILES, VIDEOS), titles());
         for (String reserved : new String[]{"Trash", "old_path", "Cover", "old_path_trash", "Sort"}) {
             assertTrue(hidden(reserved).isDirectory());
         }
-        assertEquals("0", count("\u89c6\u9891"));
+        assertEquals("0", count(VIDEOS));
         assertTrue(folderList().getLayoutManager() instanceof GridLayoutManager);
         assertTrue(PreferencesHelper.getBoolean("is_grid"));
 
         click(activity.findViewById(R.id.imv_list));
         assertFalse(folderList().getLayoutManager() instanceof GridLayoutManager);
         assertFalse(PreferencesHelper.getBoolean("is_grid"));
-        assertTrue(folder("\u89c6\u9891").findViewById(R.id.imv_header) != null);
+        assertNotNull(folder(VIDEOS).findViewById(R.id.imv_header));
     }
 
     @Test
@@ -199,7 +204,7 @@ public class VaultTest {
     @Test
     public void folderIsRenamedThenDeleted() throws InterruptedException {
         click(activity.findViewById(R.id.imv_grid));
-        folderAction("\u6587\u4ef6", R.id.rd_rename);
+        folderAction(FILES, R.id.rd_rename);
         nameDialog("Papers");
         assertTrue(titles().contains("Papers"));
         assertTrue(hidden("Papers").isDirectory());
@@ -213,34 +218,34 @@ public class VaultTest {
     public void unhideAllPutsTheFilesBackWhereTheyCameFrom() throws IOException, InterruptedException {
         File photo = hidePhoto();
         assertFalse(photo.exists());
-        folderAction("\u56fe\u7247", R.id.rd_unhie);
+        folderAction(PICTURES, R.id.rd_unhie);
         Dialog progress = progressDone();
         assertTrue(photo.exists());
         assertEquals(activity.getString(R.string.file_hidden_success, 1, activity.getString(R.string.unhide)),
                 ((TextView) progress.findViewById(R.id.tv_content)).getText().toString());
         click(progress, R.id.tv_cancel);
-        assertEquals("0", count("\u56fe\u7247"));
+        assertEquals("0", count(PICTURES));
     }
 
     @Test
     public void moveAllTakesEveryFileToTheChosenFolder() throws IOException, InterruptedException {
         hidePhoto();
-        folderAction("\u56fe\u7247", R.id.rd_move);
+        folderAction(PICTURES, R.id.rd_move);
         Dialog move = ShadowDialog.getLatestDialog();
         RecyclerView targets = move.findViewById(R.id.rcv_move_file);
         targets.measure(0, 0);
         targets.layout(0, 0, 1080, 1920);
         for (int i = 0; i < targets.getChildCount(); i++) {
             TextView name = targets.getChildAt(i).findViewById(R.id.rd);
-            if (name.getText().toString().equals("\u89c6\u9891")) {
+            if (name.getText().toString().equals(VIDEOS)) {
                 click(targets.getChildAt(i));
             }
         }
         click(move, R.id.tv_ok);
         click(progressDone(), R.id.tv_cancel);
-        assertTrue(hidden("\u89c6\u9891/a.jpg").exists());
-        assertEquals("0", count("\u56fe\u7247"));
-        assertEquals("1", count("\u89c6\u9891"));
+        assertTrue(hidden(VIDEOS + "/a.jpg").exists());
+        assertEquals("0", count(PICTURES));
+        assertEquals("1", count(VIDEOS));
     }
 
     @Test
