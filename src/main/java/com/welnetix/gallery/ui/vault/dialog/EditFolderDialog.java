@@ -50,6 +50,7 @@ public class EditFolderDialog extends Dialog {
     public void isNoEmpty() {
         rdUnhide.setVisibility(View.VISIBLE);
         rdMove.setVisibility(View.VISIBLE);
+        findViewById(R.id.rd_set_cover).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -74,6 +75,9 @@ public class EditFolderDialog extends Dialog {
                     break;
                 case R.id.rd_rename:
                     action = EditFolderDialog.RENAME;
+                    break;
+                case R.id.rd_set_cover:
+                    action = EditFolderDialog.SETCOVER;
                     break;
             }
         }));
@@ -100,6 +104,9 @@ public class EditFolderDialog extends Dialog {
                 break;
             case MOVE:
                 onClickDialog.onMove();
+                break;
+            case SETCOVER:
+                onClickDialog.onSetCover();
                 break;
         }
     }
