@@ -214,13 +214,12 @@ public class FolderContentTest {
     }
 
     /** The vault's grid (which creates the default folders), then the folder. */
-    private DetailVaultFragment openFolder(String title, int files) throws InterruptedException {
+    private void openFolder(String title, int files) throws InterruptedException {
         click(R.id.imv_grid);
         click(row(list(R.id.rcv_folder, 3), title));
-        DetailVaultFragment detail = screen(DetailVaultFragment.class);
+        screen(DetailVaultFragment.class);
         click(R.id.imv_list);
         list(R.id.rcv_file, files);
-        return detail;
     }
 
     /** One of the options of the folder's add button. */
