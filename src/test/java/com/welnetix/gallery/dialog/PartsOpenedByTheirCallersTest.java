@@ -122,6 +122,8 @@ public class PartsOpenedByTheirCallersTest {
         assertEquals("", text.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.im_back_search).performClick();
+        // ButterKnife takes one click a frame: the frame ends here, not in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }
