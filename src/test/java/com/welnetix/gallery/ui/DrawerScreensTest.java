@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,6 +29,7 @@ import com.welnetix.gallery.MainActivity;
 import com.welnetix.gallery.R;
 import com.welnetix.gallery.ui.privatecamera.PrivateCameraActivity;
 import com.welnetix.gallery.ui.resetpass.ResetPasswordActivity;
+import com.welnetix.gallery.ui.vault.FolderContentTest;
 import com.welnetix.gallery.utils.Config;
 import com.welnetix.gallery.utils.FileManager;
 import com.welnetix.gallery.utils.PreferencesHelper;
@@ -48,9 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The screens of MainActivity's drawer, each opened from its drawer item. */
@@ -60,7 +56,7 @@ public class DrawerScreensTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -89,10 +85,6 @@ public class DrawerScreensTest {
 
     private static void clickInDialog(int id) {
         click(ShadowDialog.getLatestDialog().findViewById(id));
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -195,7 +187,7 @@ public class DrawerScreensTest {
     public void changedRecoveryQuestionIsAskedByTheResetScreen() throws Exception {
         open(R.id.nav_recovery_question);
         click(main.findViewById(R.id.im_menu));
-        android.widget.PopupMenu questions = ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu questions = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(questions).getOnMenuItemClickListener().onMenuItemClick(questions.getMenu().findItem(2));
         ((EditText) main.findViewById(R.id.edt_answer)).setText("rex");
         click(main.findViewById(R.id.btn_ok));
@@ -209,49 +201,17 @@ public class DrawerScreensTest {
         assertEquals(View.VISIBLE, reset.findViewById(R.id.ll_new_password).getVisibility());
     }
 
-    /** MediaStore's images, as the camera app adds them. */
-    public static class Photos extends ContentProvider {
-        final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : paths) {
-                cursor.newRow().add(MediaStore.Images.Media.DATA, path).add(MediaStore.Images.Media._ID, paths.indexOf(path));
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    /** A photo in storage and in MediaStore, as the camera app leaves it. */
+    private void photo(String name) throws IOException {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file(Config.PATH_INTERNAL_STORAGE + "/DCIM", name).getPath());
+        main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     @Test
     public void privateCameraHidesTheNewPhotoInTheVault() throws Exception {
-        Photos mediaStore = Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
-        mediaStore.paths.add(file(Config.PATH_INTERNAL_STORAGE + "/DCIM", "old.jpg").getPath());
+        Robolectric.setupContentProvider(FolderContentTest.MediaProvider.class, MediaStore.AUTHORITY);
+        photo("old.jpg");
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         App.getInstance().setNeedRefresh(false);
         open(R.id.nav_private_camera);
@@ -262,7 +222,7 @@ public class DrawerScreensTest {
         Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, takePicture.getAction());
 
-        mediaStore.paths.add(file(Config.PATH_INTERNAL_STORAGE + "/DCIM", "new.jpg").getPath());
+        photo("new.jpg");
         shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK, null);
         File hidden = new File(Config.PATH_HIDDEN_FOLDER + "/\u4ece\u76f8\u673a", "new.jpg");
         waitFor(() -> hidden.exists() && main.getString(R.string.ok).equals(
