@@ -249,7 +249,7 @@ public class VaultTest {
     }
 
     @Test
-    public void returnFromTheBackgroundLocksUnlessForced() {
+    public void returnFromTheBackgroundOrScreenOnLocksUnlessForced() {
         controller.pause().stop().restart().start().resume();
         Intent lock = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), lock.getComponent().getClassName());
@@ -257,6 +257,12 @@ public class VaultTest {
         activity.setForceLockScreen(true);
         controller.pause().stop().restart().start().resume();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the screen coming on opens the lock screen too ("screen off action" at its default)
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CalculatorActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
