@@ -47,6 +47,12 @@ public class MainActivity extends BaseActivity {
             drawerLayout.closeDrawer(GravityCompat.START);
             return NavigationUI.onNavDestinationSelected(item, navController);
         });
+        // VaultFragment loads its folders when the flag is set: set it each time the vault shows anew
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            if (destination.getId() == R.id.nav_vault) {
+                App.getInstance().setNeedRefresh(true);
+            }
+        });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setStageDrawerLayout(false);
     }

@@ -185,6 +185,11 @@ public class VaultTest {
         assertFalse(folderList().getLayoutManager() instanceof GridLayoutManager);
         assertFalse(PreferencesHelper.getBoolean("is_grid"));
         assertNotNull(folder(VIDEOS).findViewById(R.id.imv_header));
+
+        // left with back and unlocked again in the same process, the vault lists its folders by itself
+        activity.onBackPressed();
+        unlock();
+        assertEquals(Arrays.asList(PICTURES, FILES, VIDEOS), titles());
     }
 
     @Test
@@ -199,6 +204,14 @@ public class VaultTest {
         nameDialog("Trips");
         waitFor(() -> activity.getString(R.string.folder_name_exists).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, titles().size());
+
+        // the refusal is not shown again when the vault comes back from another screen
+        ShadowToast.reset();
+        click(folder("Trips"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, titles().size());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welnetix.gallery.ui.vault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -372,6 +374,10 @@ public class FolderContentTest {
         list(R.id.rcv_file, 2);
         assertEquals(counts(1, 0, 1), text(R.id.tv_count));
         assertFalse(stored("Trips/notes/b.txt").exists());
+        // the vault shows the new count when it comes back
+        activity.onBackPressed();
+        screen(VaultFragment.class);
+        assertEquals("2", ((TextView) row(list(R.id.rcv_folder, 3), FILES).findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
@@ -484,6 +490,12 @@ public class FolderContentTest {
         progressDone();
         list(R.id.rcv_file, 0);
         assertTrue(new File(Config.PATH_HIDDEN_FOLDER, VIDEOS + "/b.jpg").exists());
+        // the Move dialog doesn't open again by itself when the folder comes back from another screen
+        Dialog last = ShadowDialog.getLatestDialog();
+        option(R.id.arc_pictures, AddGalleryFragment.class);
+        activity.onBackPressed();
+        screen(DetailVaultFragment.class);
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -567,13 +579,16 @@ public class FolderContentTest {
         click(files.getChildAt(1));
 
         activity.onBackPressed();
-        VaultFragment vault = screen(VaultFragment.class);
-        click(R.id.imv_grid);
-        waitFor(() -> cover.equals(folder(vault, PHOTOS).getImageHeader()));
+        assertEquals(cover, folder(screen(VaultFragment.class), PHOTOS).getImageHeader());
     }
 
-    private static Folder folder(Fragment vault, String title) {
-        for (Folder folder : ViewModelProviders.of(vault).get(VaultViewModel.class).getFolders().getValue()) {
+    /** The folder as the vault's view model loads it. */
+    private static Folder folder(Fragment vault, String title) throws InterruptedException {
+        VaultViewModel model = ViewModelProviders.of(vault).get(VaultViewModel.class);
+        LiveData<List<Folder>> folders = model.getFolders();
+        model.getAllFolder();
+        waitFor(() -> folders.getValue() != null);
+        for (Folder folder : folders.getValue()) {
             if (folder.getTitle().equals(title)) return folder;
         }
         throw new AssertionError(title);
@@ -592,7 +607,6 @@ public class FolderContentTest {
         waitFor(() -> true);
         activity.onBackPressed();
         screen(VaultFragment.class);
-        click(R.id.imv_grid);
         List<String> after = Arrays.asList(before.get(1), before.get(2), before.get(0));
         RecyclerView vault = activity.findViewById(R.id.rcv_folder);
         waitFor(() -> after.equals(titles(laidOut(vault))));

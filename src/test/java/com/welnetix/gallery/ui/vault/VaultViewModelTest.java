@@ -1,10 +1,11 @@
 package com.welnetix.gallery.ui.vault;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 
 import com.welnetix.gallery.App;
 import com.welnetix.gallery.R;
@@ -27,6 +28,7 @@ public class VaultViewModelTest {
     private final VaultViewModel model = new VaultViewModel(App.getInstance());
 
     private List<Folder> loadFolders() throws InterruptedException {
+        LiveData<List<Folder>> folders = model.getFolders();
         model.getAllFolder();
         // the flag is up at once, the result comes from a background thread
         assertTrue(model.checkLoading().getValue());
@@ -35,12 +37,11 @@ public class VaultViewModelTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(false, model.checkLoading().getValue());
-        return model.getFolders().getValue();
+        return folders.getValue();
     }
 
     @Test
     public void loadingEndsWithTheFoldersAndAnEmptyOneShowsItsDefaultArt() throws InterruptedException {
-        assertNull(model.getFolders().getValue());
         // before the vault exists the list is empty, and loading ends all the same
         assertEquals(Collections.emptyList(), loadFolders());
         new File(Config.PATH_HIDDEN_FOLDER, "\u89c6\u9891").mkdirs();

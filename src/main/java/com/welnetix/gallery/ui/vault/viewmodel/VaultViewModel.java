@@ -41,8 +41,9 @@ public class VaultViewModel extends AndroidViewModel {
         vaulutRepository = new VaulutRepository(application);
     }
 
+    /** A fresh LiveData for each view that asks: it gets the folders of the loads after it, not an earlier answer. */
     public LiveData<List<Folder>> getFolders() {
-        return mFolders;
+        return mFolders = new MutableLiveData<>();
     }
 
     public LiveData<List<FileVault>> getFiles() {
@@ -53,8 +54,9 @@ public class VaultViewModel extends AndroidViewModel {
         return isLoading;
     }
 
+    /** Fresh for each view that asks, like getFolders. */
     public LiveData<Boolean> getCheckNewFolder() {
-        return checkNewFolder;
+        return checkNewFolder = new MutableLiveData<>();
     }
 
     public LiveData<List<Folder>> getImageFolderGallerys() {
