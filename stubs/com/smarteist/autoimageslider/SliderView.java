@@ -23,7 +23,7 @@ public class SliderView extends ViewPager {
             int count = getAdapter() == null ? 0 : getAdapter().getCount();
             if (count == 0) return;
             setCurrentItem((getCurrentItem() + (direction == 0 ? 1 : count - 1)) % count, true);
-            postDelayed(this, scrollTimeInSec * 1000L);
+            if (autoCycle) postDelayed(this, scrollTimeInSec * 1000L);
         }
     };
 

@@ -27,12 +27,16 @@ import com.google.android.material.navigation.NavigationView;
 import com.welnetix.gallery.App;
 import com.welnetix.gallery.MainActivity;
 import com.welnetix.gallery.R;
+import com.welnetix.gallery.database.Injection;
+import com.welnetix.gallery.database.entity.Question;
 import com.welnetix.gallery.ui.privatecamera.PrivateCameraActivity;
 import com.welnetix.gallery.ui.resetpass.ResetPasswordActivity;
 import com.welnetix.gallery.ui.vault.FolderContentTest;
 import com.welnetix.gallery.utils.Config;
 import com.welnetix.gallery.utils.FileManager;
 import com.welnetix.gallery.utils.PreferencesHelper;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,11 +123,22 @@ public class DrawerScreensTest {
 
     @Test
     public void selectedFilesAreDeletedThenTheBinIsEmptied() throws Exception {
-        RecyclerView list = trash(file(Config.PATH_HIDDEN_FOLDER + "/Docs", "a.txt"), file(Config.PATH_HIDDEN_FOLDER + "/Docs", "b.txt"));
+        File[] docs = {file(Config.PATH_HIDDEN_FOLDER + "/Docs", "a.txt"), file(Config.PATH_HIDDEN_FOLDER + "/Docs", "b.txt"),
+                file(Config.PATH_HIDDEN_FOLDER + "/Docs", "c.txt")};
+        RecyclerView list = trash(docs);
         row(list, 0).itemView.performLongClick();
         row(list, 0).itemView.performClick();
         main.findViewById(R.id.toolbar_frm).findViewById(R.id.action_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // a restore after the delete takes the file ticked then
+        row(list, 0).itemView.performLongClick();
+        row(list, 0).itemView.performClick();
+        main.findViewById(R.id.toolbar_frm).findViewById(R.id.action_revert).performClick();
+        waitFor(() -> main.getString(R.string.ok).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText().toString()));
+        clickInDialog(R.id.tv_cancel);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, Arrays.stream(docs).filter(File::exists).count());
         shadowOf(main).clickMenuItem(R.id.action_delete);
         clickInDialog(R.id.tv_ok);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
@@ -199,6 +214,17 @@ public class DrawerScreensTest {
         ((EditText) reset.findViewById(R.id.edt_answer)).setText("rex");
         click(reset.findViewById(R.id.btn_ok));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.ll_new_password).getVisibility());
+
+        // a stored custom question stays when only the answer is changed
+        Injection.providerNoteDataSource().insertQuestion(new Question(0, "Best friend?", "tom")).subscribeOn(Schedulers.io()).blockingAwait();
+        open(R.id.nav_recovery_question);
+        TextView shown = main.findViewById(R.id.tv_question);
+        waitFor(() -> "Best friend?".equals(shown.getText().toString()));
+        ((EditText) main.findViewById(R.id.edt_answer)).setText("sam");
+        ShadowToast.reset();
+        click(main.findViewById(R.id.btn_ok));
+        waitFor(() -> main.getString(R.string.setting_update_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Best friend?", Injection.providerNoteDataSource().getQuestion().subscribeOn(Schedulers.io()).blockingGet().customQuestion);
     }
 
     /** A photo in storage and in MediaStore, as the camera app leaves it. */

@@ -106,7 +106,7 @@ public class Calculator extends Observable {
     return value;
   }
 
-  // factor: a bracketed expression or a number
+  // factor: a bracketed expression or a number, negative with a leading "-" as calculate writes a negative result
   private Number factor() {
     if (position < display.length() && display.charAt(position) == '(') {
       position++;
@@ -118,6 +118,9 @@ public class Calculator extends Observable {
       return value;
     }
     int start = position;
+    if (position < display.length() && display.charAt(position) == '-') {
+      position++;
+    }
     while (position < display.length()
         && (Character.isDigit(display.charAt(position)) || display.charAt(position) == '.')) {
       position++;

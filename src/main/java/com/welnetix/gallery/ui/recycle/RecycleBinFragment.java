@@ -190,6 +190,7 @@ public class RecycleBinFragment extends BaseFragment {
             mRecycleViewModel.getAllFilesTrash();
         }, 400);
         setStagetToolbarDelete(false);
+        adapter.clearDataChosse();
     }
 
     private void revert() {

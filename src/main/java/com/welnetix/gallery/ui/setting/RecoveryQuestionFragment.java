@@ -60,11 +60,13 @@ public class RecoveryQuestionFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(question -> {
                     // question.question indexes arr_quest. A non-empty custom question then
-                    // replaces the preset text.
+                    // replaces the preset text, and fills the custom field that OK stores.
                     if (!TextUtils.isEmpty(arrQuestion[question.question]))
                         tvQuestion.setText(arrQuestion[question.question]);
-                    if (!TextUtils.isEmpty(question.customQuestion))
+                    if (!TextUtils.isEmpty(question.customQuestion)) {
                         tvQuestion.setText(question.customQuestion);
+                        edtCustomQuestion.setText(question.customQuestion);
+                    }
                     if (!TextUtils.isEmpty(question.answer))
                         edtAnswer.setText(question.answer);
                 }, Throwable::printStackTrace, () -> {}));

@@ -82,6 +82,7 @@ public class AllFileFragment extends BaseFragment {
         dialogProgress = new DialogProgress(getContext(), aboolean -> {
             if (aboolean) {
                 new Handler().postDelayed(() -> {
+                    allFileViewModel.setIsSelectFile(false);
                     ((MainActivity) getActivity()).onBackHostFragment();
                 }, 400);
             }

@@ -735,8 +735,8 @@ public class DetailVaultFragment extends BaseFragment {
                         }
                         File f = new File(fileAdapter.getFileChosse().get(i).getPath());
                         f.delete();
-                        deleteSuccess();
                     }
+                    deleteSuccess();
                 }
                 fileAdapter.clearDataChosse();
             }

@@ -161,6 +161,10 @@ public class CalculatorActivityTest {
         press(calculator, R.id.plus_button, DIGITS[3], R.id.multiply_button, R.id.open_bracket, DIGITS[4],
                 R.id.minus_button, DIGITS[1], R.id.close_bracket, R.id.equals_button);
         assertEquals("11", text(calculator, R.id.display));
+        // a negative result goes on into the next expression
+        press(calculator, R.id.clear_button, DIGITS[3], R.id.minus_button, DIGITS[8], R.id.equals_button,
+                R.id.plus_button, DIGITS[2], R.id.equals_button);
+        assertEquals("-3", text(calculator, R.id.display));
 
         press(calculator, R.id.clear_button, DIGITS[8], R.id.divide_button, DIGITS[0], R.id.equals_button);
         assertEquals(string(R.string.calculator_divide_by_zero), toast());

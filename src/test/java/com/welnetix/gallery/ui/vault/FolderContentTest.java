@@ -378,6 +378,10 @@ public class FolderContentTest {
         activity.onBackPressed();
         screen(VaultFragment.class);
         assertEquals("2", ((TextView) row(list(R.id.rcv_folder, 3), FILES).findViewById(R.id.tv_total)).getText().toString());
+        // the browser opens again out of selection mode
+        openFolder(FILES, 2);
+        option(R.id.arc_allfiles, AllFileFragment.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar_frm).getVisibility());
     }
 
     @Test
@@ -442,24 +446,26 @@ public class FolderContentTest {
 
     @Test
     public void deleteSendsFilesToTheRecycleBinOrDeletesThemWhenTheBinIsOff() throws Exception {
-        File[] photos = hidden(PHOTOS, "DCIM/a.jpg", "DCIM/b.jpg");
-        openFolder(PHOTOS, 2);
+        File[] photos = hidden(PHOTOS, "DCIM/a.jpg", "DCIM/b.jpg", "DCIM/c.jpg");
+        openFolder(PHOTOS, 3);
         menu(R.id.action_delete);
-        click(row(list(R.id.rcv_file, 2), "a.jpg"));
+        click(row(list(R.id.rcv_file, 3), "a.jpg"));
         assertEquals(activity.getString(R.string.item_slected, "1"), text(R.id.tv_sl));
         click(R.id.action_button);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         progressDone();
-        list(R.id.rcv_file, 1);
+        list(R.id.rcv_file, 2);
         assertTrue(new File(Config.PATH_TRASH_FOLDER, "a.jpg").exists());
 
+        // with the bin off, every ticked file is deleted for good
         PreferencesHelper.putBoolean("recycle bin", false);
         menu(R.id.action_delete);
-        click(row(list(R.id.rcv_file, 1), "b.jpg"));
+        click(row(list(R.id.rcv_file, 2), "b.jpg"));
+        click(row(list(R.id.rcv_file, 2), "c.jpg"));
         click(R.id.action_button);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         list(R.id.rcv_file, 0);
-        assertFalse(photos[1].exists() || new File(Config.PATH_TRASH_FOLDER, "b.jpg").exists());
+        assertFalse(photos[1].exists() || photos[2].exists() || new File(Config.PATH_TRASH_FOLDER, "b.jpg").exists());
     }
 
     @Test
@@ -541,6 +547,9 @@ public class FolderContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("3/3", bar.getTitle().toString());
         waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        // stopped on the last photo, the show stays there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("3/3", bar.getTitle().toString());
 
         bar.getMenu().performIdentifierAction(R.id.action_rotate, 0);
         ViewGroup pages = activity.findViewById(R.id.imageSlider);
