@@ -1,6 +1,7 @@
 package com.welnetix.gallery.ui.vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -42,6 +43,7 @@ public class VaultViewModelTest {
 
     @Test
     public void loadingEndsWithTheFoldersAndAnEmptyOneShowsItsDefaultArt() throws InterruptedException {
+        assertNull(model.getFolders().getValue());
         // before the vault exists the list is empty, and loading ends all the same
         assertEquals(Collections.emptyList(), loadFolders());
         new File(Config.PATH_HIDDEN_FOLDER, "\u89c6\u9891").mkdirs();
