@@ -92,6 +92,7 @@ public class AddGalleryFragment extends BaseFragment {
     public void initData() {
         if (getArguments() != null) {
             new Handler().postDelayed(() -> {
+                if (!isAdded()) return;
                 int gallery = getArguments().getInt("GALLERY");
                 if (gallery == 0) {
                     setTitleToolbarCenter(getResources().getString(R.string.images));

@@ -28,6 +28,7 @@ import com.welnetix.gallery.utils.FileManager;
 import com.welnetix.gallery.utils.PreferencesHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class AllFileFragment extends BaseFragment {
     private List<String> lstUrlSelect = new ArrayList<>();
     private ActionMenuItemView menuItemSelect;
     private DialogProgress dialogProgress;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @BindView(R.id.toolbar_frm)
     Toolbar mToolbar;
@@ -83,7 +85,7 @@ public class AllFileFragment extends BaseFragment {
             if (aboolean) {
                 new Handler().postDelayed(() -> {
                     allFileViewModel.setIsSelectFile(false);
-                    ((MainActivity) getActivity()).onBackHostFragment();
+                    if (getActivity() != null) ((MainActivity) getActivity()).onBackHostFragment();
                 }, 400);
             }
         });
@@ -176,6 +178,7 @@ public class AllFileFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -240,6 +243,7 @@ public class AllFileFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override

@@ -56,6 +56,7 @@ import com.welnetix.gallery.utils.PreferencesHelper;
 import com.welnetix.gallery.utils.Toolbox;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class DetailVaultFragment extends BaseFragment {
     private VaultViewModel vaultViewModel;
     private Config.ActionButton actionButton;
     private DialogProgress dialogProgress;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private String currentPhotoPath;
     private List<FileVault> files=new ArrayList<>();
 
@@ -351,6 +353,7 @@ public class DetailVaultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
     }
 
     private void dispatchTakePictureIntent() {
@@ -363,7 +366,7 @@ public class DetailVaultFragment extends BaseFragment {
                 photoFile = FileManager.createImageFile(getContext());
                 currentPhotoPath = photoFile.getAbsolutePath();
             } catch (IOException ex) {
-                // Error occurred while creating the File
+                toast(getString(R.string.error_try_again));
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -448,6 +451,7 @@ public class DetailVaultFragment extends BaseFragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -467,6 +471,7 @@ public class DetailVaultFragment extends BaseFragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -487,6 +492,7 @@ public class DetailVaultFragment extends BaseFragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -515,6 +521,7 @@ public class DetailVaultFragment extends BaseFragment {
             @Override
             public void onError(@NonNull Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override

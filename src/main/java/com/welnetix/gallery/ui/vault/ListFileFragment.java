@@ -101,12 +101,13 @@ public class ListFileFragment extends BaseFragment {
     public void initView() {
         setHasOptionsMenu(true);
 
-        // After a successful move, returns to the host after 200 ms; the activity must be a
-        // MainActivity or the cast fails.
+        // After a successful move, returns to the host after 200 ms, unless the screen was left
+        // meanwhile; the activity must be a MainActivity or the cast fails.
         dialogProgress = new DialogProgress(getContext(), isSuccess -> {
             if (isSuccess) {
-                new Handler().postDelayed(() -> ((MainActivity) getActivity()).onBackHostFragment(),
-                        200);
+                new Handler().postDelayed(() -> {
+                    if (getActivity() != null) ((MainActivity) getActivity()).onBackHostFragment();
+                }, 200);
             }
         });
         // The adapter starts empty and is filled only through the observers above.
@@ -170,8 +171,8 @@ public class ListFileFragment extends BaseFragment {
     }
 
     /**
-     * Progress pairs go straight to the dialog as (first, second); an error only closes the
-     * dialog, and completion shows the finished state.
+     * Progress pairs go straight to the dialog as (first, second); an error closes the dialog
+     * with a toast, and completion shows the finished state.
      */
     private DisposableObserver<? super Pair<Integer, Integer>> moveObserver() {
         return new DisposableObserver<Pair<Integer, Integer>>() {
@@ -184,6 +185,7 @@ public class ListFileFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -198,9 +200,10 @@ public class ListFileFragment extends BaseFragment {
     public void initData() {
         // The title counter starts at "0/0" before any data has loaded.
         setTitleToolbar("0/0");
-        // Loading starts 200 ms later; with no arguments nothing is loaded at all.
+        // Loading starts 200 ms later; with no arguments, or once the screen is left, nothing is
+        // loaded at all.
         new Handler().postDelayed(() -> {
-            if (getArguments() != null) {
+            if (isAdded() && getArguments() != null) {
                 // A missing "AUDIO" key reads as false, so documents are loaded.
                 boolean isAudio = getArguments().getBoolean("AUDIO");
                 if (isAudio) {
@@ -223,6 +226,12 @@ public class ListFileFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
     }
 
     @Override

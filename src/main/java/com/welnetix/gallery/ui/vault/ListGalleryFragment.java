@@ -182,7 +182,7 @@ public class ListGalleryFragment extends BaseFragment {
     }
 
     /**
-     * Progress pairs go to the dialog as (first, second); an error only closes it, so no
+     * Progress pairs go to the dialog as (first, second); an error closes it with a toast, so no
      * navigation happens.
      */
     private DisposableObserver<? super Pair<Integer, Integer>> moveObserver() {
@@ -195,6 +195,7 @@ public class ListGalleryFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -207,9 +208,10 @@ public class ListGalleryFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Loading starts 200 ms later; with no arguments nothing is loaded.
+        // Loading starts 200 ms later; with no arguments, or once the screen is left, nothing is
+        // loaded.
         new Handler().postDelayed(() -> {
-            if (getArguments() != null) {
+            if (isAdded() && getArguments() != null) {
                 // A missing "ID" gives null, which is passed on as is.
                 String id = getArguments().getString("ID");
                 //List Image Gallery
@@ -237,6 +239,12 @@ public class ListGalleryFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
     }
 
     @Override

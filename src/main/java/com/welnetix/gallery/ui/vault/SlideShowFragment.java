@@ -28,6 +28,7 @@ import com.welnetix.gallery.utils.PreferencesHelper;
 import com.smarteist.autoimageslider.SliderView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
     private ArrayList<Pair<String, Integer>> listItem = new ArrayList<>();
     private int currentIndex=0;
     private DialogProgress dialogProgress;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private VaultViewModel vaultViewModel;
 
     @Override
@@ -140,6 +142,7 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -274,6 +277,7 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -295,6 +299,7 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override
@@ -314,6 +319,7 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override

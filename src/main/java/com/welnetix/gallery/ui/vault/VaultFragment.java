@@ -437,7 +437,8 @@ public class VaultFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
-
+                toast(getString(R.string.error_try_again));
+                vaultViewModel.getAllFolder();
             }
 
             @Override
@@ -457,6 +458,8 @@ public class VaultFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
+                vaultViewModel.getAllFolder();
             }
 
             @Override
@@ -530,6 +533,10 @@ public class VaultFragment extends BaseFragment {
                         File dir = new File(Config.PATH_HIDDEN_FOLDER, name);
                         File fileChangeName = new File(Config.PATH_HIDDEN_FOLDER, newName);
                         boolean isChange = dir.renameTo(fileChangeName);
+                        if (!isChange) {
+                            toast(getString(R.string.folder_name_exists));
+                            return;
+                        }
                         File cover = new File(Config.PATH_COVER_FOLDER, name+".txt");
                         File coverChangeName = new File(Config.PATH_COVER_FOLDER, newName+".txt");
                         boolean isChangeCover = cover.renameTo(coverChangeName);

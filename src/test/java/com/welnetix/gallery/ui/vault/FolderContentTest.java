@@ -263,6 +263,23 @@ public class FolderContentTest {
         click(ok);
     }
 
+    /** Back out of the screen at once, before the work it left waiting on the main thread runs. */
+    private void leave() {
+        activity.onBackPressed();
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            host.getChildFragmentManager().executePendingTransactions();
+        }
+    }
+
+    /** Move pressed, and the screen left as soon as the file is moved, before the move reports back. */
+    private void leaveDuringTheMove(File moved) throws InterruptedException {
+        activity.findViewById(R.id.btn_move).performClick();
+        for (int i = 0; i < 300 && moved.exists(); i++) Thread.sleep(10);
+        Thread.sleep(200);
+        leave();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static File stored(String path) {
         return new File(Config.PATH_INTERNAL_STORAGE, path);
     }
@@ -332,6 +349,46 @@ public class FolderContentTest {
         assertTrue(all.isChecked());
         hideChosen();
         list(R.id.rcv_file, 2);
+    }
+
+    @Test
+    public void leavingTheGalleryEarlyOrDuringAMoveKeepsTheAppRunning() throws Exception {
+        image("DCIM/a.jpg", "1", "DCIM");
+        openFolder(PHOTOS, 0);
+        option(R.id.arc_pictures, AddGalleryFragment.class);
+        leave();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen(DetailVaultFragment.class);
+
+        option(R.id.arc_pictures, AddGalleryFragment.class);
+        click(row(list(R.id.rcv_gallery, 1), "DCIM (1)"));
+        screen(ListGalleryFragment.class);
+        click(list(R.id.rcv, 1).getChildAt(0));
+        leaveDuringTheMove(stored("DCIM/a.jpg"));
+        screen(AddGalleryFragment.class);
+        assertEquals(1, new File(Config.PATH_HIDDEN_FOLDER, PHOTOS).list().length);
+    }
+
+    @Test
+    public void leavingTheFileListsDuringAMoveOrBeforeTheReturnKeepsTheAppRunning() throws Exception {
+        RecyclerView files = browse(2, "a.txt", "b.txt");
+        click(row(files, "a.txt"));
+        click(R.id.btn_move);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TextView ok = progress.findViewById(R.id.tv_cancel);
+        waitFor(() -> activity.getString(R.string.ok).equals(ok.getText().toString()));
+        ok.performClick();
+        activity.onBackPressed();
+        leave();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen(DetailVaultFragment.class);
+
+        file("Documents/plan.pdf");
+        option(R.id.arc_document, ListFileFragment.class);
+        click(row(list(R.id.rcv, 2), "plan.pdf"));
+        leaveDuringTheMove(stored("Documents/plan.pdf"));
+        screen(DetailVaultFragment.class);
+        assertEquals(2, new File(Config.PATH_HIDDEN_FOLDER, FILES).list().length);
     }
 
     @Test
