@@ -29,7 +29,7 @@ public class DialogSelectItem extends Dialog {
     ListView rcvData;
     private Builder mBuilder;
     private ArrayAdapter mAdapter;
-    private int indexSelected;
+    private int indexSelected = -1;
 
     public DialogSelectItem(Context context, int themeResId, Builder builder) {
         super(context, themeResId);
@@ -117,7 +117,7 @@ public class DialogSelectItem extends Dialog {
     @OnClick(R.id.tv_ok)
     void clickOK() {
         if (mBuilder.mClickInDialogListener != null)
-            mBuilder.mClickInDialogListener.onClickOk(mBuilder.lstData[indexSelected]);
+            mBuilder.mClickInDialogListener.onClickOk(indexSelected != -1 ? mBuilder.lstData[indexSelected] : null);
         dismiss();
     }
 

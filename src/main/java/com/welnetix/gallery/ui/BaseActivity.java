@@ -164,7 +164,7 @@ public abstract class BaseActivity extends PremissionActivity implements IAction
         if (tvTitle() != null) {
             tvTitle().setVisibility(View.VISIBLE);
         }
-        if (getSupportActionBar() != null && !TextUtils.isEmpty(title)) {
+        if (tvTitle() != null && getSupportActionBar() != null && !TextUtils.isEmpty(title)) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             tvTitle().setText(title);
         }

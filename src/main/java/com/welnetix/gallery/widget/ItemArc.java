@@ -47,6 +47,7 @@ public class ItemArc extends LinearLayout {
         String txt = arr.getString(2);
         Drawable background = arr.getDrawable(0);
         Drawable src = arr.getDrawable(1);
+        arr.recycle();
         tv.setText(txt);
         if (background != null) {
             imv.setBackground(background);

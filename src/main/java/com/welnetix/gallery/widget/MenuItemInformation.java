@@ -83,6 +83,7 @@ public class MenuItemInformation extends LinearLayout {
 
         boolean hiddenCheck = ary.getBoolean(5, false);
         swCheck.setVisibility(hiddenCheck ? VISIBLE : GONE);
+        ary.recycle();
     }
 
     private void initControl() {

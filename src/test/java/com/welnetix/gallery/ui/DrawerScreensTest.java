@@ -30,6 +30,7 @@ import com.welnetix.gallery.R;
 import com.welnetix.gallery.database.Injection;
 import com.welnetix.gallery.database.entity.Question;
 import com.welnetix.gallery.ui.privatecamera.PrivateCameraActivity;
+import com.welnetix.gallery.ui.recycle.RecycleViewModel;
 import com.welnetix.gallery.ui.resetpass.ResetPasswordActivity;
 import com.welnetix.gallery.ui.vault.FolderContentTest;
 import com.welnetix.gallery.utils.Config;
@@ -146,6 +147,16 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void filesOlderThanSixtyDaysArePurgedAwayFromTheMainThread() throws Exception {
+        File old = file(Config.PATH_TRASH_FOLDER, "old.jpg");
+        old.setLastModified(System.currentTimeMillis() - 61L * 24 * 60 * 60 * 1000);
+        new RecycleViewModel(main.getApplication()).getAllFilesTrash();
+        // the main thread stands still meanwhile
+        for (int i = 0; i < 300 && old.exists(); i++) Thread.sleep(10);
+        assertFalse(old.exists());
+    }
+
+    @Test
     public void switchIsStoredAtOnceAndShownWhenTheScreenOpensAgain() {
         open(R.id.nav_general_setting);
         CompoundButton recycleBin = main.findViewById(R.id.inf_recycle_bin).findViewById(R.id.sw_check);
@@ -256,5 +267,22 @@ public class DrawerScreensTest {
         clickInDialog(R.id.tv_cancel);
         assertTrue(new File(Config.PATH_INTERNAL_STORAGE + "/DCIM", "old.jpg").exists());
         assertTrue(App.getInstance().isNeedRefresh() && camera.isFinishing());
+    }
+
+    @Test
+    public void privateCameraTellsWhenTheNewPhotoCannotBeHidden() throws Exception {
+        Robolectric.setupContentProvider(FolderContentTest.MediaProvider.class, MediaStore.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        open(R.id.nav_private_camera);
+        Activity camera = Robolectric.buildActivity(PrivateCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        clickInDialog(R.id.tv_ok);
+        Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        // the camera app lists a photo whose file is gone
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, Config.PATH_INTERNAL_STORAGE + "/DCIM/gone.jpg");
+        main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK, null);
+        waitFor(() -> main.getString(R.string.error_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(camera.isFinishing());
     }
 }

@@ -67,6 +67,7 @@ public class CalculatorActivity extends AppCompatActivity implements Observer {
   private Cipher cipher;
   private KeyStore keyStore;
   private FingerprintManagerCompat.CryptoObject cryptoObject;
+  private CancellationSignal cancellationSignal;
   private boolean isResetMainAct = true;
   public static final String DATA_REST_MAIN = "data reset main activity";
   private CompositeDisposable mDisposable = new CompositeDisposable();
@@ -148,7 +149,8 @@ public class CalculatorActivity extends AppCompatActivity implements Observer {
     }
     cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
     FingerprintManagerCompat fingerprintManagerCompat = FingerprintManagerCompat.from(this);
-    fingerprintManagerCompat.authenticate(cryptoObject, 0, new CancellationSignal(),
+    cancellationSignal = new CancellationSignal();
+    fingerprintManagerCompat.authenticate(cryptoObject, 0, cancellationSignal,
         new FingerprintManagerCompat.AuthenticationCallback() {
           @Override
           public void onAuthenticationError(int errMsgId, CharSequence errString) {
@@ -433,6 +435,9 @@ public class CalculatorActivity extends AppCompatActivity implements Observer {
   protected void onStop() {
     super.onStop();
     mDisposable.clear();
+    if (cancellationSignal != null) {
+      cancellationSignal.cancel();
+    }
     if (camera2Controller != null) {
       camera2Controller.releaseCamera();
     }

@@ -186,6 +186,7 @@ public class PrivateCameraActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
             }
 
             @Override

@@ -26,6 +26,7 @@ import com.welnetix.gallery.ui.vault.dialog.ConfirmDeleteDialog;
 import com.welnetix.gallery.utils.FileManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class RecycleBinFragment extends BaseFragment {
     private CheckBox checkBox;
     private RecycleViewModel mRecycleViewModel;
     private DialogProgress dialogProgress;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private List<FileVault> list = new ArrayList<>();
     @Override
     public int getLayoutResource() {
@@ -154,6 +156,12 @@ public class RecycleBinFragment extends BaseFragment {
         showHideToolbarActivity(true);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        compositeDisposable.clear();
+    }
+
     private DisposableObserver<? super Pair<Integer, Integer>> revertObserver() {
 
         return new DisposableObserver<Pair<Integer, Integer>>() {
@@ -165,6 +173,8 @@ public class RecycleBinFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dialogProgress.dismiss();
+                toast(getString(R.string.error_try_again));
+                mRecycleViewModel.getAllFilesTrash();
             }
 
             @Override

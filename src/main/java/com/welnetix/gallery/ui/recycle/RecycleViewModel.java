@@ -39,9 +39,9 @@ public class RecycleViewModel extends AndroidViewModel {
     public void getAllFilesTrash() {
             compositeDisposable.add(trashRepository.getAllFilesInTrash()
                     .subscribeOn(Schedulers.computation())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> isLoading.postValue(true))
                     .flatMap(fileTrashList -> trashRepository.mapFiles(fileTrashList))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> isLoading.postValue(false))
                     .subscribe(fileVaultList -> mFilesTrash.postValue(fileVaultList)));
     }

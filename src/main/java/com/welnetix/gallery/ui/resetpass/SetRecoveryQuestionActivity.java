@@ -55,6 +55,7 @@ public class SetRecoveryQuestionActivity extends BaseActivity {
               }
               if (!TextUtils.isEmpty(question.customQuestion)) {
                 tvQuestion.setText(question.customQuestion);
+                edtCustomQuestion.setText(question.customQuestion);
               }
               if (!TextUtils.isEmpty(question.answer)) {
                 edtAnswer.setText(question.answer);

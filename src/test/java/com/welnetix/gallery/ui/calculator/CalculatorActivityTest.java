@@ -219,6 +219,14 @@ public class CalculatorActivityTest {
         Question stored = Injection.providerNoteDataSource().getQuestion().subscribeOn(Schedulers.io()).blockingGet();
         assertEquals("First car?", stored.customQuestion);
         assertEquals("Beetle", stored.answer);
+
+        // opened again, the stored custom question stays when only the answer changes
+        SetRecoveryQuestionActivity again = Robolectric.buildActivity(SetRecoveryQuestionActivity.class).setup().get();
+        waitFor(() -> "First car?".equals(text(again, R.id.tv_question)));
+        ((EditText) again.findViewById(R.id.edt_answer)).setText("Mini");
+        press(again, R.id.btn_ok);
+        assertEquals(MainActivity.class.getName(), started(again));
+        assertEquals("First car?", Injection.providerNoteDataSource().getQuestion().subscribeOn(Schedulers.io()).blockingGet().customQuestion);
     }
 
     @Test
@@ -263,6 +271,8 @@ public class CalculatorActivityTest {
         assertEquals(ResetPasswordActivity.class.getName(), started(withQuestion));
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        // a centred title on a screen that has no centred title view leaves it running
+        reset.setTitleToolbarCenter(string(R.string.reset_password));
         String question = App.getInstance().getResources().getStringArray(R.array.arr_quest)[1];
         waitFor(() -> question.equals(text(reset, R.id.tv_question)));
         ((EditText) reset.findViewById(R.id.edt_answer)).setText("Rome");

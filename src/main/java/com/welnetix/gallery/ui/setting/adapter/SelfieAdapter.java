@@ -73,7 +73,9 @@ public class SelfieAdapter extends RecyclerView.Adapter<SelfieAdapter.Viewholder
                     if (!TextUtils.isEmpty(infor[1])) {
                         try {
                             tvTime.setText(DateUtils.longToDateString(Long.parseLong(infor[1]), "yyyy-MM-dd HH:mm:ss"));
-                        } catch (Exception e) {}
+                        } catch (Exception e) {
+                            tvTime.setText("");
+                        }
                     }
                 }
                 if (infor.length > 2) {
