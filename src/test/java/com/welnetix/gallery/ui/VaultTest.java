@@ -222,7 +222,11 @@ public class VaultTest {
         assertTrue(titles().contains("Papers"));
         assertTrue(hidden("Papers").isDirectory());
 
-        folderAction("Papers", R.id.rd_delete);
+        // a long press opens the folder's actions and takes the press: the folder doesn't open after it
+        assertTrue(folder("Papers").performLongClick());
+        Dialog edit = ShadowDialog.getLatestDialog();
+        click(edit, R.id.rd_delete);
+        click(edit, R.id.tv_ok);
         assertFalse(titles().contains("Papers"));
         assertFalse(hidden("Papers").exists());
     }

@@ -42,6 +42,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.welnetix.gallery.MainActivity;
 import com.welnetix.gallery.R;
 import com.welnetix.gallery.model.Folder;
+import com.welnetix.gallery.ui.vault.adapter.FileAdapter;
 import com.welnetix.gallery.ui.vault.adapter.FolderSortAdapter;
 import com.welnetix.gallery.ui.vault.viewmodel.VaultViewModel;
 import com.welnetix.gallery.utils.Config;
@@ -497,7 +498,23 @@ public class FolderContentTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
 
-        click(row(files, "a.jpg"));
+        // in the grid, a cell that showed the photo shows the video's duration when it is used again
+        click(R.id.imv_grid);
+        RecyclerView grid = list(R.id.rcv_file, 3);
+        int photo = -1, video = -1;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (cell.findViewById(R.id.imv_play).getVisibility() == View.VISIBLE) video = grid.getChildAdapterPosition(cell);
+            else if (cell.findViewById(R.id.tv_title).getVisibility() == View.GONE) photo = grid.getChildAdapterPosition(cell);
+        }
+        FileAdapter adapter = (FileAdapter) grid.getAdapter();
+        FileAdapter.ItemViewHolder cell = adapter.createViewHolder(grid, adapter.getItemViewType(photo));
+        adapter.bindViewHolder(cell, photo);
+        adapter.bindViewHolder(cell, video);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.tv_duration).getVisibility());
+
+        click(R.id.imv_list);
+        click(row(list(R.id.rcv_file, 3), "a.jpg"));
         screen(SlideShowFragment.class);
     }
 

@@ -114,10 +114,15 @@ public class AllFileAdapter extends RecyclerView.Adapter<AllFileAdapter.ViewHold
 
             if (!TextUtils.isEmpty(model.fileName)) {
                 tvTitle.setText(model.fileName);
+            } else {
+                tvTitle.setText("");
             }
             if (model.timeCreate != 0) {
                 tvDescription.setText(DateUtils.getStampByDate(new Date(model.timeCreate), "yyyy-MM-dd HH:mm:ss"));
+            } else {
+                tvDescription.setText("");
             }
+            Glide.with(imIcon).clear(imIcon);
             if (model.isFolder) {
                 tvTotal.setText(String.valueOf(model.numberFileChild));
                 imIcon.setImageResource(R.drawable.ic_all_folder);

@@ -191,6 +191,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ItemViewHolder
                     imvPlay.setVisibility(View.VISIBLE);
                     tvTitle.setVisibility(View.GONE);
                     if (tvDuration != null) {
+                        tvDuration.setVisibility(View.VISIBLE);
                         tvDuration.setText(Toolbox.convertDuration(fileVault.getDuration()));
                     }
                     Glide.with(context)

@@ -85,7 +85,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         holder.itemView.setOnLongClickListener(view -> {
             onCLickFolder.onLongClick(folder);
-            return false;
+            return true;
         });
     }
 

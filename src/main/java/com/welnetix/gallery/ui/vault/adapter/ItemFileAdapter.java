@@ -56,6 +56,8 @@ public class ItemFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             screenHolder.tvDate.setText(DateUtils.longToDateString(folder.getLastModifed(), "MM/dd/yyyy HH:mm:ss"));
             if (!TextUtils.isEmpty(folder.getFileName())) {
                 screenHolder.tvTitle.setText(folder.getFileName());
+            } else {
+                screenHolder.tvTitle.setText("");
             }
             screenHolder.tvSize.setText(Toolbox.formatSize(folder.getSize()));
             if (fileChosse.size() > 0) {

@@ -484,7 +484,7 @@ public class VaulutRepository {
 
                     FileVault folder = new FileVault();
                     folder.setPath(path_file);
-                    folder.setLastModifed(Long.parseLong(dateAdded));
+                    folder.setLastModifed(Long.parseLong(dateAdded) * 1000);
                     folder.setSize(Long.parseLong(size));
                     folder.setImageDefault(R.drawable.ic_audio);
                     folder.setFileName(display_name);
