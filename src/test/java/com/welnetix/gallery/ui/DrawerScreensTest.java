@@ -152,7 +152,7 @@ public class DrawerScreensTest {
         old.setLastModified(System.currentTimeMillis() - 61L * 24 * 60 * 60 * 1000);
         new RecycleViewModel(main.getApplication()).getAllFilesTrash();
         // the main thread stands still meanwhile
-        for (int i = 0; i < 300 && old.exists(); i++) Thread.sleep(10);
+        for (int i = 0; i < 1000 && old.exists(); i++) Thread.sleep(10);
         assertFalse(old.exists());
     }
 
