@@ -25,7 +25,7 @@ open class PremissionActivity:AppCompatActivity(){
      */
      fun requestPermissionStorage(result:(Boolean)->Unit){
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 var intent: Intent
                 try {
@@ -93,8 +93,7 @@ open class PremissionActivity:AppCompatActivity(){
      */
     private fun checkPermissonAccept(context: Context, vararg permissons: String):Boolean {
         for (perm in permissons) {
-            val s: String = perm
-            if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }

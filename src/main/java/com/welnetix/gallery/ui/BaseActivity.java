@@ -88,7 +88,7 @@ public abstract class BaseActivity extends PremissionActivity implements IAction
 
     public void openlockScreen(boolean isReset) {
         Intent intent = new Intent(BaseActivity.this, CalculatorActivity.class);
-        intent.putExtra("data reset main activity", isReset);
+        intent.putExtra(CalculatorActivity.DATA_REST_MAIN, isReset);
         startActivity(intent);
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends PremissionActivity implements IAction
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if ((requestCode == 111 || requestCode == 112)
+        if ((requestCode == getMY_PERMISSIONS_REQUEST() || requestCode == 112)
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callListener();
         }

@@ -44,9 +44,9 @@ public class ItemArc extends LinearLayout {
     private void initParams(Context context, AttributeSet attrs) {
         Resources.Theme theme = context.getTheme();
         TypedArray arr = theme.obtainStyledAttributes(attrs, R.styleable.ItemArcComponent, 0, 0);
-        String txt = arr.getString(2);
-        Drawable background = arr.getDrawable(0);
-        Drawable src = arr.getDrawable(1);
+        String txt = arr.getString(R.styleable.ItemArcComponent_arc_text);
+        Drawable background = arr.getDrawable(R.styleable.ItemArcComponent_arc_background);
+        Drawable src = arr.getDrawable(R.styleable.ItemArcComponent_arc_src);
         arr.recycle();
         tv.setText(txt);
         if (background != null) {

@@ -49,39 +49,39 @@ public class MenuItemInformation extends LinearLayout {
     private void initView(AttributeSet attrs) {
         Resources.Theme theme = getContext().getTheme();
         TypedArray ary = theme.obtainStyledAttributes(attrs, R.styleable.MenuItemInformation, 0, 0);
-        String textTitle = ary.getString(7);
+        String textTitle = ary.getString(R.styleable.MenuItemInformation_mi_title);
         if (!TextUtils.isEmpty(textTitle)) {
             tvTitle.setText(textTitle);
         }
 
-        String desc = ary.getString(1);
+        String desc = ary.getString(R.styleable.MenuItemInformation_mi_description);
         if (!TextUtils.isEmpty(desc)) {
             tvDescription.setText(desc);
             tvDescription.setVisibility(VISIBLE);
         }
 
-        String textSub = ary.getString(6);
+        String textSub = ary.getString(R.styleable.MenuItemInformation_mi_textSub);
         if (!TextUtils.isEmpty(textSub)) {
             tvSub.setText(textSub);
             tvSub.setVisibility(VISIBLE);
         }
 
-        Drawable iconSrc = ary.getDrawable(3);
+        Drawable iconSrc = ary.getDrawable(R.styleable.MenuItemInformation_mi_icon);
         if (iconSrc != null) {
             imIcon.setImageDrawable(iconSrc);
             imIcon.setVisibility(VISIBLE);
         }
 
-        Drawable imageSrcSub = ary.getDrawable(4);
+        Drawable imageSrcSub = ary.getDrawable(R.styleable.MenuItemInformation_mi_iconSub);
         if (imageSrcSub != null) {
             imIconSub.setImageDrawable(imageSrcSub);
             imIconSub.setVisibility(VISIBLE);
         }
 
-        boolean subcription = ary.getBoolean(2, true);
+        boolean subcription = ary.getBoolean(R.styleable.MenuItemInformation_mi_hideSubcription, true);
         imSubcription.setVisibility(subcription ? GONE : VISIBLE);
 
-        boolean hiddenCheck = ary.getBoolean(5, false);
+        boolean hiddenCheck = ary.getBoolean(R.styleable.MenuItemInformation_mi_showCheck, false);
         swCheck.setVisibility(hiddenCheck ? VISIBLE : GONE);
         ary.recycle();
     }

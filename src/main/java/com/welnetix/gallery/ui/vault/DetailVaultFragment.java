@@ -147,7 +147,7 @@ public class DetailVaultFragment extends BaseFragment {
                                 listImage.add(i.getPath());
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("LIST_IMAGE", listImage);
-                        bundle.putString("data path start", item.getPath());
+                        bundle.putString(SlideShowFragment.DATA_PATH_START, item.getPath());
                         navigate(R.id.action_nav_default_vault_to_nav_slideshow,bundle);
 
                     } else {
@@ -172,7 +172,7 @@ public class DetailVaultFragment extends BaseFragment {
                 tvSL.setText(getResources().getString(R.string.item_slected, count + ""));
             }
         });
-        changeLayoutManager(PreferencesHelper.getInt("grid_vault", 0) == 0);
+        changeLayoutManager(PreferencesHelper.getInt("grid_vault", FileAdapter.GRID) == FileAdapter.GRID);
         rcvFile.setAdapter(fileAdapter);
     }
 
@@ -794,13 +794,13 @@ public class DetailVaultFragment extends BaseFragment {
 
     private void changeLayoutManager(Boolean cR) {
         if (cR) {
-            PreferencesHelper.putInt("grid_vault", 0);
+            PreferencesHelper.putInt("grid_vault", FileAdapter.GRID);
             GridLayoutManager grid = new GridLayoutManager(getActivity(), 3);
             rcvFile.setLayoutManager(grid);
             imvGrid.setColorFilter(getResources().getColor(R.color.color_FE792D));
             imvList.setColorFilter(getResources().getColor(R.color.color_828282));
         } else {
-            PreferencesHelper.putInt("grid_vault", 1);
+            PreferencesHelper.putInt("grid_vault", FileAdapter.LIST);
             imvList.setColorFilter(getResources().getColor(R.color.color_FE792D));
             imvGrid.setColorFilter(getResources().getColor(R.color.color_828282));
             rcvFile.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -89,8 +89,6 @@ public class ListGalleryFragment extends BaseFragment {
     }
 
     private void initAdapterImageData(List<FileVault> fileVaults){
-        // The last argument is 0 for images and 1 for videos, matching the "GALLERY" values used
-        // in initData.
         adapter = new ItemGalleryAdapter(getContext(), fileVaults, new ItemGalleryAdapter.OnAction() {
             @Override
             public void onClick(Folder folder, View view) {
@@ -108,7 +106,7 @@ public class ListGalleryFragment extends BaseFragment {
             public void onLongClick(Folder folder) {
 
             }
-        }, 0);
+        }, ItemGalleryAdapter.IMAGE);
         // Swapping the adapter resets the list, so the selection starts empty.
         rcv.setAdapter(adapter);
     }
@@ -130,7 +128,7 @@ public class ListGalleryFragment extends BaseFragment {
             public void onLongClick(Folder folder) {
 
             }
-        }, 1);
+        }, ItemGalleryAdapter.VIDEO);
         rcv.setAdapter(adapter);
     }
 
