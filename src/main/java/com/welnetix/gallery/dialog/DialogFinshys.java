@@ -31,10 +31,10 @@ public class DialogFinshys extends DialogBottom implements View.OnClickListener 
     }
     protected void init(Context context) {
         setContentView(R.layout.dialog_finshys);
-        txfinsh = (TextView) findViewById(R.id.txfinsh);
-        txfinsh2 = (TextView) findViewById(R.id.txfinsh2);
-        container = (TextView) findViewById(R.id.container);
-        yisi = (TextView) findViewById(R.id.yisi);
+        txfinsh = findViewById(R.id.txfinsh);
+        txfinsh2 = findViewById(R.id.txfinsh2);
+        container = findViewById(R.id.container);
+        yisi = findViewById(R.id.yisi);
 
         txfinsh.setOnClickListener(this);
         txfinsh2.setOnClickListener(this);

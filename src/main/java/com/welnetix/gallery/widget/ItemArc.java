@@ -37,8 +37,8 @@ public class ItemArc extends LinearLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_arc, this, true);
-        tv = (TextView) view.findViewById(R.id.tv);
-        imv = (ImageView) view.findViewById(R.id.imv);
+        tv = view.findViewById(R.id.tv);
+        imv = view.findViewById(R.id.imv);
     }
 
     private void initParams(Context context, AttributeSet attrs) {

@@ -89,7 +89,7 @@ public class RecycleBinFragment extends BaseFragment {
 
         MenuItem item = mToolbar.getMenu().findItem(R.id.menu_checkbox);
         item.setActionView(R.layout.layout_menu_checkbox);
-        checkBox = (CheckBox) item.getActionView().findViewById(R.id.checkbox);
+        checkBox = item.getActionView().findViewById(R.id.checkbox);
 
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {

@@ -300,7 +300,7 @@ public class DetailVaultFragment extends BaseFragment {
                         showDialogConfirmDialog(fileManager);
                         break;
                     case UNHIDE:
-                        DetailVaultFragment.this.dialogProgress = new DialogProgress(getContext(), isSuccess -> {
+                        dialogProgress = new DialogProgress(getContext(), isSuccess -> {
                             if (isSuccess) {
                                 actionChangeMenuDefault();
                                 vaultViewModel.getAllFiles();
@@ -399,7 +399,7 @@ public class DetailVaultFragment extends BaseFragment {
             List<File> files = new ArrayList<>();
             switch (requestCode) {
                 case REQUEST_TAKE_PHOTO:
-                    DetailVaultFragment.this.dialogProgress = new DialogProgress(getContext(), isSuccess -> {
+                    dialogProgress = new DialogProgress(getContext(), isSuccess -> {
                         if (isSuccess) {
                             vaultViewModel.getAllFiles();
                             fab.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class DetailVaultFragment extends BaseFragment {
                     dialogProgress.show();
                     break;
                 case REQUEST_VIDEO_CAPTURE:
-                    DetailVaultFragment.this.dialogProgress = new DialogProgress(getContext(), isSuccess -> {
+                    dialogProgress = new DialogProgress(getContext(), isSuccess -> {
                         if (isSuccess) {
                             vaultViewModel.getAllFiles();
                         }
@@ -654,7 +654,7 @@ public class DetailVaultFragment extends BaseFragment {
             @Override
             public void onOK() {
 
-                DetailVaultFragment.this.dialogProgress = new DialogProgress(getContext(), isSuccess -> {
+                dialogProgress = new DialogProgress(getContext(), isSuccess -> {
                     if (isSuccess) {
                         vaultViewModel.getAllFiles();
                         fab.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class DetailVaultFragment extends BaseFragment {
                 }
                 compositeDisposable.add(FileManager.moveFiles(sizeA, files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(moveObserver()));
                 f.dismiss();
-                DetailVaultFragment.this.dialogProgress.show();
+                dialogProgress.show();
                 actionChangeMenuDefault();
 
             }
@@ -711,7 +711,7 @@ public class DetailVaultFragment extends BaseFragment {
         new NewConfirmDeleteDialog.Builder().setContent(getResources().getString(R.string.text_confirm_delete_new)).setOnClickListener(new NewConfirmDeleteDialog.Builder.OnClickDialog() {
             @Override
             public void onOK() {
-                DetailVaultFragment.this.dialogProgress = new DialogProgress(getContext(), isSuccess -> {
+                dialogProgress = new DialogProgress(getContext(), isSuccess -> {
                     if (isSuccess) {
                         deleteSuccess();
                         fab.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class DetailVaultFragment extends BaseFragment {
 
                     }
                     compositeDisposable.add(fileManager.moveFilesTrash(sizeA, files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(deleteObserver()));
-                    DetailVaultFragment.this.dialogProgress.show();
+                    dialogProgress.show();
                 } else {
                     for (int i = 0; i < fileAdapter.getFileChosse().size(); i++) {
                         if (fileAdapter.getFileChosse().get(i).getPath().equals(FileManager.readCover(getFolder().getTitle()))) {

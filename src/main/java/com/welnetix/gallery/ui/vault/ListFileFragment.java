@@ -240,7 +240,7 @@ public class ListFileFragment extends BaseFragment {
         MenuItem menuItem = menu.findItem(R.id.menu_checkbox);
         menuItem.setActionView(R.layout.layout_menu_checkbox);
         // checkBox is replaced each time the menu is created; onChange above uses the latest one.
-        checkBox = (CheckBox)menuItem.getActionView().findViewById(R.id.checkbox);
+        checkBox = menuItem.getActionView().findViewById(R.id.checkbox);
         // Ticking selects every item and unticking clears the whole selection.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){

@@ -250,7 +250,7 @@ public class ListGalleryFragment extends BaseFragment {
         inflater.inflate(R.menu.menu_chosse_gallery, menu);
         MenuItem menuItem = menu.findItem(R.id.menu_checkbox);
         menuItem.setActionView(R.layout.layout_menu_checkbox);
-        checkBox = (CheckBox)menuItem.getActionView().findViewById(R.id.checkbox);
+        checkBox = menuItem.getActionView().findViewById(R.id.checkbox);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Until the first data arrives there is no adapter, so ticking does nothing.
             if (adapter == null)

@@ -76,7 +76,7 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
         mToolbar.setNavigationOnClickListener(v -> {
             backPress();
         });
-        mToolbar.setOnMenuItemClickListener(SlideShowFragment.this);
+        mToolbar.setOnMenuItemClickListener(this);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
 
             @Override
             public void onOK() {
-                dialogProgress = new DialogProgress(SlideShowFragment.this.getContext(), b -> { });
-                FileManager fileManager = new FileManager(SlideShowFragment.this.getContext());
+                dialogProgress = new DialogProgress(getContext(), b -> { });
+                FileManager fileManager = new FileManager(getContext());
                 File file2 = new File(Config.PATH_HIDDEN_FOLDER, moveFileDialog.getFolder());
                 List<File> listFileStart = new ArrayList<>();
                 if (listItem.get(currentIndex).first.equals(FileManager.readCover(getFolder().getTitle()))){

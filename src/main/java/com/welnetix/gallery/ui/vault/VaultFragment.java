@@ -337,8 +337,7 @@ public class VaultFragment extends BaseFragment {
                         @Override
                         public void onUnhide() {
                             FileManager fileManager = new FileManager(getContext());
-                            List<Pair<File, File>> unhide;
-                            unhide = new ArrayList<>();
+                            List<Pair<File, File>> unhide = new ArrayList<>();
                             File file = new File(Config.PATH_HIDDEN_FOLDER, folder.getTitle());
                             if(file.exists()){
                                 for (int i = 0; i < Arrays.asList(file.listFiles()).size(); i++) {

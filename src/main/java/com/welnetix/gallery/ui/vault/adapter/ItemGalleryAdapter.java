@@ -62,21 +62,21 @@ public class ItemGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FileVault fileVault = fileVaults.get(position);
         if (holder instanceof ImageViewHolder) {
-            ImageViewHolder imageViewHolder = ((ImageViewHolder) holder);
+            ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             Glide.with(context).load(fileVault.getPath()).override((int)Toolbox.convertDpToPixel(200,context),(int)Toolbox.convertDpToPixel(200,context)).into(imageViewHolder.imvFile);
             if (fileChosse.size() > 0) {
                 for (int i = 0; i < fileChosse.size(); i++) {
                     if (fileChosse.contains(fileVault)) {
-                        ((ImageViewHolder) holder).view.setVisibility(View.VISIBLE);
-                        ((ImageViewHolder) holder).imvChecked.setVisibility(View.VISIBLE);
+                        imageViewHolder.view.setVisibility(View.VISIBLE);
+                        imageViewHolder.imvChecked.setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageViewHolder) holder).view.setVisibility(View.GONE);
-                        ((ImageViewHolder) holder).imvChecked.setVisibility(View.GONE);
+                        imageViewHolder.view.setVisibility(View.GONE);
+                        imageViewHolder.imvChecked.setVisibility(View.GONE);
                     }
                 }
             } else {
-                ((ImageViewHolder) holder).view.setVisibility(View.GONE);
-                ((ImageViewHolder) holder).imvChecked.setVisibility(View.GONE);
+                imageViewHolder.view.setVisibility(View.GONE);
+                imageViewHolder.imvChecked.setVisibility(View.GONE);
             }
             holder.itemView.setOnClickListener(view -> {
                 if (fileChosse.contains(fileVault)) {
@@ -90,21 +90,21 @@ public class ItemGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
         } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            Glide.with(context).load(fileVault.getPath()).override(200, 200).into(((VideoViewHolder) holder).imvFile);
+            Glide.with(context).load(fileVault.getPath()).override(200, 200).into(videoViewHolder.imvFile);
             videoViewHolder.tvDuration.setText(convertDuration(fileVault.getDuration()));
             if (fileChosse.size() > 0) {
                 for (int i = 0; i < fileChosse.size(); i++) {
                     if (fileChosse.contains(fileVault)) {
-                        ((VideoViewHolder) holder).view.setVisibility(View.VISIBLE);
-                        ((VideoViewHolder) holder).imvChecked.setVisibility(View.VISIBLE);
+                        videoViewHolder.view.setVisibility(View.VISIBLE);
+                        videoViewHolder.imvChecked.setVisibility(View.VISIBLE);
                     } else {
-                        ((VideoViewHolder) holder).view.setVisibility(View.GONE);
-                        ((VideoViewHolder) holder).imvChecked.setVisibility(View.GONE);
+                        videoViewHolder.view.setVisibility(View.GONE);
+                        videoViewHolder.imvChecked.setVisibility(View.GONE);
                     }
                 }
             } else {
-                ((VideoViewHolder) holder).view.setVisibility(View.GONE);
-                ((VideoViewHolder) holder).imvChecked.setVisibility(View.GONE);
+                videoViewHolder.view.setVisibility(View.GONE);
+                videoViewHolder.imvChecked.setVisibility(View.GONE);
             }
             holder.itemView.setOnClickListener(view -> {
                 if (fileChosse.contains(fileVault)) {

@@ -120,8 +120,7 @@ public class VaulutRepository {
 
             }
 
-            List<Folder> folders1 = SortUtil.sortFolder(folders);
-            emitter.onSuccess(folders1);
+            emitter.onSuccess(SortUtil.sortFolder(folders));
         });
     }
 
@@ -179,9 +178,7 @@ public class VaulutRepository {
                 files1.add(fileVault);
             }
 
-            List<FileVault> list = SortUtil.sort(files1);
-
-            emitter.onSuccess(list);
+            emitter.onSuccess(SortUtil.sort(files1));
 
         });
     }
