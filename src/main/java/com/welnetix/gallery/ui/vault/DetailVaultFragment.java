@@ -111,8 +111,8 @@ public class DetailVaultFragment extends BaseFragment {
         vaultViewModel.getFiles().observe(getViewLifecycleOwner(), fileVaults -> initAdapterData(fileVaults));
         vaultViewModel.getFolders().observe(getViewLifecycleOwner(), folders -> {
             List<String> names = new ArrayList<>();
-            for (Folder j : folders) {
-                names.add(j.getTitle());
+            for (Folder folder : folders) {
+                names.add(folder.getTitle());
             }
             showDialogMoveFile(names);
         });
@@ -142,9 +142,9 @@ public class DetailVaultFragment extends BaseFragment {
                 if (!fileAdapter.getShow()) {
                     if (item.isPhoto()) {
                         ArrayList<String> listImage = new ArrayList<>();
-                        for (FileVault i : files)
-                            if (i.isPhoto())
-                                listImage.add(i.getPath());
+                        for (FileVault fileVault : files)
+                            if (fileVault.isPhoto())
+                                listImage.add(fileVault.getPath());
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("LIST_IMAGE", listImage);
                         bundle.putString(SlideShowFragment.DATA_PATH_START, item.getPath());
@@ -168,7 +168,7 @@ public class DetailVaultFragment extends BaseFragment {
             }
 
             @Override
-            public void onChange(int count, int slA) {
+            public void onChange(int count, int total) {
                 tvSL.setText(getResources().getString(R.string.item_slected, count + ""));
             }
         });
@@ -393,7 +393,7 @@ public class DetailVaultFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         fab.performClick();
         if (resultCode == getActivity().RESULT_OK) {
-            FileManager FileManager = new FileManager(getContext());
+            FileManager fileManager = new FileManager(getContext());
             String path = Config.PATH_HIDDEN_FOLDER + File.separator + vaultViewModel.getFolder().getTitle();
             File desFolder = new File(path);
             List<File> files = new ArrayList<>();
@@ -412,7 +412,7 @@ public class DetailVaultFragment extends BaseFragment {
                     if (vaultViewModel.getFolder() == null) return;
                     File src = new File(currentPhotoPath);
                     files.add(src);
-                    compositeDisposable.add(FileManager.moveFiles(src.length(), files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(hiddenObserver()));
+                    compositeDisposable.add(fileManager.moveFiles(src.length(), files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(hiddenObserver()));
                     dialogProgress.show();
                     break;
                 case REQUEST_VIDEO_CAPTURE:
@@ -423,11 +423,11 @@ public class DetailVaultFragment extends BaseFragment {
                     });
                     try {
                         Uri uri = data.getData();
-                        path = FileManager.getPath(getActivity(), uri);
+                        path = fileManager.getPath(getActivity(), uri);
                         src = new File(path);
                         if (vaultViewModel.getFolder() == null) return;
                         files.add(src);
-                        compositeDisposable.add(FileManager.moveFiles(src.length(), files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(hiddenObserver()));
+                        compositeDisposable.add(fileManager.moveFiles(src.length(), files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(hiddenObserver()));
                         dialogProgress.show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -643,12 +643,12 @@ public class DetailVaultFragment extends BaseFragment {
     }
 
     private void showDialogMoveFile(List<String> folders) {
-        MoveFileDialog f = new MoveFileDialog(getContext(), R.style.Theme_Dialog);
-        f.show();
-        f.setOnClickDialog(new MoveFileDialog.OnClickDialog() {
+        MoveFileDialog moveFileDialog = new MoveFileDialog(getContext(), R.style.Theme_Dialog);
+        moveFileDialog.show();
+        moveFileDialog.setOnClickDialog(new MoveFileDialog.OnClickDialog() {
             @Override
             public void onCancel() {
-                f.dismiss();
+                moveFileDialog.dismiss();
             }
 
             @Override
@@ -662,48 +662,48 @@ public class DetailVaultFragment extends BaseFragment {
                         fileAdapter.setShow(false);
                     }
                 });
-                FileManager FileManager = new FileManager(getContext());
-                String path = Config.PATH_HIDDEN_FOLDER + File.separator + f.getFolder();
+                FileManager fileManager = new FileManager(getContext());
+                String path = Config.PATH_HIDDEN_FOLDER + File.separator + moveFileDialog.getFolder();
                 File desFolder = new File(path);
                 List<File> files = new ArrayList<>();
-                long sizeA = 0;
+                long totalSize = 0;
                 File src;
-                for (FileVault i : fileAdapter.getFileChosse()) {
-                    src = new File(i.getPath());
+                for (FileVault fileVault : fileAdapter.getFileChosse()) {
+                    src = new File(fileVault.getPath());
                     files.add(src);
-                    sizeA += src.length();
-                    if (i.getPath().equals(FileManager.readCover(getFolder().getTitle()))) {
+                    totalSize += src.length();
+                    if (fileVault.getPath().equals(FileManager.readCover(getFolder().getTitle()))) {
                         FileManager.insertCover(getFolder().getTitle(), "");
                     }
                 }
-                compositeDisposable.add(FileManager.moveFiles(sizeA, files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(moveObserver()));
-                f.dismiss();
+                compositeDisposable.add(fileManager.moveFiles(totalSize, files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(moveObserver()));
+                moveFileDialog.dismiss();
                 dialogProgress.show();
                 actionChangeMenuDefault();
 
             }
         });
-        f.setUpdatas(folders);
+        moveFileDialog.setUpdatas(folders);
     }
 
     private void showDialogSortFile(List<String> nam) {
-        SortDialog f = new SortDialog(getContext(), R.style.Theme_Dialog);
-        f.show();
-        f.setOnClickDialog(new SortDialog.OnClickDialog() {
+        SortDialog sortDialog = new SortDialog(getContext(), R.style.Theme_Dialog);
+        sortDialog.show();
+        sortDialog.setOnClickDialog(new SortDialog.OnClickDialog() {
             @Override
             public void onCancel() {
-                f.dismiss();
+                sortDialog.dismiss();
             }
 
             @Override
             public void onOK() {
-                PreferencesHelper.putInt("sort", f.getPos());
+                PreferencesHelper.putInt("sort", sortDialog.getPos());
                 vaultViewModel.getAllFiles();
-                f.dismiss();
+                sortDialog.dismiss();
                 actionChangeMenuDefault();
             }
         });
-        f.setUpdatas(nam, nam.get(PreferencesHelper.getInt("sort")));
+        sortDialog.setUpdatas(nam, nam.get(PreferencesHelper.getInt("sort")));
     }
 
 
@@ -722,18 +722,18 @@ public class DetailVaultFragment extends BaseFragment {
                 File src;
                 if (PreferencesHelper.getBoolean("recycle bin", true)) {
                     List<File> files = new ArrayList<>();
-                    long sizeA = 0;
+                    long totalSize = 0;
                     File desFolder = new File(Config.PATH_TRASH_FOLDER);
                     for (int i = 0; i < fileAdapter.getFileChosse().size(); i++) {
                         src = new File(fileAdapter.getFileChosse().get(i).getPath());
                         files.add(src);
-                        sizeA += src.length();
+                        totalSize += src.length();
                         if (fileAdapter.getFileChosse().get(i).getPath().equals(FileManager.readCover(getFolder().getTitle()))) {
                             FileManager.insertCover(getFolder().getTitle(), "");
                         }
 
                     }
-                    compositeDisposable.add(fileManager.moveFilesTrash(sizeA, files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(deleteObserver()));
+                    compositeDisposable.add(fileManager.moveFilesTrash(totalSize, files, desFolder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(deleteObserver()));
                     dialogProgress.show();
                 } else {
                     for (int i = 0; i < fileAdapter.getFileChosse().size(); i++) {
@@ -792,8 +792,8 @@ public class DetailVaultFragment extends BaseFragment {
         fileAdapter.clearDataChosse();
     }
 
-    private void changeLayoutManager(Boolean cR) {
-        if (cR) {
+    private void changeLayoutManager(Boolean isGrid) {
+        if (isGrid) {
             PreferencesHelper.putInt("grid_vault", FileAdapter.GRID);
             GridLayoutManager grid = new GridLayoutManager(getActivity(), 3);
             rcvFile.setLayoutManager(grid);

@@ -180,14 +180,14 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
                 setTitleToolbar(currentIndex + 1);
                 break;
             case R.id.action_unhide:
-                List<Pair<File, File>> listFile1 = new ArrayList<>();
-                File file1 = new File(mSlideImageAdapter.getmSliderItems().get(currentIndex).first);
-                File oldFile = new File(fileManager.readOldPath(file1.getName()));
-                listFile1.add(new Pair<>(file1, oldFile));
+                List<Pair<File, File>> files = new ArrayList<>();
+                File src = new File(mSlideImageAdapter.getmSliderItems().get(currentIndex).first);
+                File oldFile = new File(fileManager.readOldPath(src.getName()));
+                files.add(new Pair<>(src, oldFile));
                 if (mSlideImageAdapter.getmSliderItems().get(currentIndex).first.equals(FileManager.readCover(getFolder().getTitle()))){
                     FileManager.insertCover(getFolder().getTitle(), "");
                 }
-                compositeDisposable.add(fileManager.revertFiles(listFile1).subscribeOn(Schedulers.io())
+                compositeDisposable.add(fileManager.revertFiles(files).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribeWith(revertObserver()));
                 dialogProgress.show();
                 mSlideImageAdapter.deleteItem(currentIndex);
@@ -213,8 +213,8 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
                 break;
 
             case R.id.action_set_cover:
-                String file1st = listItem.get(currentIndex).first;
-                FileManager.insertCover(getFolder().getTitle(), file1st);
+                String coverPath = listItem.get(currentIndex).first;
+                FileManager.insertCover(getFolder().getTitle(), coverPath);
                 break;
 
             case R.id.action_open_with:
@@ -252,13 +252,13 @@ public class SlideShowFragment extends BaseFragment implements Toolbar.OnMenuIte
             public void onOK() {
                 dialogProgress = new DialogProgress(getContext(), b -> { });
                 FileManager fileManager = new FileManager(getContext());
-                File file2 = new File(Config.PATH_HIDDEN_FOLDER, moveFileDialog.getFolder());
+                File desFolder = new File(Config.PATH_HIDDEN_FOLDER, moveFileDialog.getFolder());
                 List<File> listFileStart = new ArrayList<>();
                 if (listItem.get(currentIndex).first.equals(FileManager.readCover(getFolder().getTitle()))){
                     FileManager.insertCover(getFolder().getTitle(), "");
                 }
                 listFileStart.add(new File(listItem.get(currentIndex).first));
-                compositeDisposable.add(fileManager.moveFiles(0, listFileStart, file2).subscribeOn(Schedulers.io())
+                compositeDisposable.add(fileManager.moveFiles(0, listFileStart, desFolder).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribeWith(moveObserver()));
                 moveFileDialog.dismiss();
                 dialogProgress.show();

@@ -341,8 +341,8 @@ public class VaultFragment extends BaseFragment {
                             File file = new File(Config.PATH_HIDDEN_FOLDER, folder.getTitle());
                             if(file.exists()){
                                 for (int i = 0; i < Arrays.asList(file.listFiles()).size(); i++) {
-                                    File fileJson = new File(fileManager.readOldPath(Arrays.asList(file.listFiles()).get(i).getName()));
-                                    unhide.add(new Pair<>(Arrays.asList(file.listFiles()).get(i), fileJson));
+                                    File oldFile = new File(fileManager.readOldPath(Arrays.asList(file.listFiles()).get(i).getName()));
+                                    unhide.add(new Pair<>(Arrays.asList(file.listFiles()).get(i), oldFile));
                                     if (Arrays.asList(file.listFiles()).get(i).getAbsolutePath().equals(FileManager.readCover(folder.getTitle()))) {
                                         FileManager.insertCover(folder.getTitle(), "");
                                     }
@@ -401,18 +401,18 @@ public class VaultFragment extends BaseFragment {
             @Override
             public void onOK() {
                 FileManager fileManager = new FileManager(getContext());
-                File file = new File(Config.PATH_HIDDEN_FOLDER, moveFileDialog.getFolder());
+                File desFolder = new File(Config.PATH_HIDDEN_FOLDER, moveFileDialog.getFolder());
                 List<File> images = new ArrayList<>();
-                File file1 = new File(Config.PATH_HIDDEN_FOLDER, folder.getTitle());
-                if(file1.exists()){
-                    images = Arrays.asList(file1.listFiles());
+                File srcFolder = new File(Config.PATH_HIDDEN_FOLDER, folder.getTitle());
+                if(srcFolder.exists()){
+                    images = Arrays.asList(srcFolder.listFiles());
                 }
                 for (int i = 0; i < images.size(); i++) {
                     if (images.get(i).getAbsolutePath().equals(FileManager.readCover(folder.getTitle()))) {
                         FileManager.insertCover(folder.getTitle(), "");
                     }
                 }
-                compositeDisposable.add(fileManager.moveFiles(file1.length(), images, file)
+                compositeDisposable.add(fileManager.moveFiles(srcFolder.length(), images, desFolder)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(moveObserver()));
@@ -481,8 +481,8 @@ public class VaultFragment extends BaseFragment {
             imvList.setColorFilter(getResources().getColor(R.color.color_FE792D));
             imvGrid.setColorFilter(getResources().getColor(R.color.color_828282));
         }
-        dialogProgress = new DialogProgress(getContext(), isRevert -> {
-            if(isRevert){
+        dialogProgress = new DialogProgress(getContext(), isSuccess -> {
+            if(isSuccess){
                 vaultViewModel.getAllFolder();
             }
         });

@@ -96,11 +96,11 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ItemViewHolder
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_file_vault_list, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_file_vault_list, parent, false);
         if (type == GRID || type == GRID_STAGGERED) {
-            inflate = LayoutInflater.from(context).inflate(R.layout.item_file_vault, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_file_vault, parent, false);
         }
-        return new ItemViewHolder(inflate);
+        return new ItemViewHolder(view);
     }
 
     @Override

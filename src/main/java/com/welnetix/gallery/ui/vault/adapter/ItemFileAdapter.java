@@ -50,33 +50,33 @@ public class ItemFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FileVault folder = fileVaults.get(position);
+        FileVault fileVault = fileVaults.get(position);
         if (holder instanceof ListViewHolder) {
-            ListViewHolder screenHolder = (ListViewHolder) holder;
-            screenHolder.tvDate.setText(DateUtils.longToDateString(folder.getLastModifed(), "MM/dd/yyyy HH:mm:ss"));
-            if (!TextUtils.isEmpty(folder.getFileName())) {
-                screenHolder.tvTitle.setText(folder.getFileName());
+            ListViewHolder listViewHolder = (ListViewHolder) holder;
+            listViewHolder.tvDate.setText(DateUtils.longToDateString(fileVault.getLastModifed(), "MM/dd/yyyy HH:mm:ss"));
+            if (!TextUtils.isEmpty(fileVault.getFileName())) {
+                listViewHolder.tvTitle.setText(fileVault.getFileName());
             } else {
-                screenHolder.tvTitle.setText("");
+                listViewHolder.tvTitle.setText("");
             }
-            screenHolder.tvSize.setText(Toolbox.formatSize(folder.getSize()));
+            listViewHolder.tvSize.setText(Toolbox.formatSize(fileVault.getSize()));
             if (fileChosse.size() > 0) {
                 for (int i = 0; i < fileChosse.size(); i++) {
-                    if (fileChosse.contains(folder)) {
-                        Glide.with(context).load(R.drawable.shape_check_file).into(screenHolder.imvHeader);
+                    if (fileChosse.contains(fileVault)) {
+                        Glide.with(context).load(R.drawable.shape_check_file).into(listViewHolder.imvHeader);
                     } else {
-                        Glide.with(context).load(Toolbox.getResourceWithDocumentType(folder.getPath())).into(screenHolder.imvHeader);
+                        Glide.with(context).load(Toolbox.getResourceWithDocumentType(fileVault.getPath())).into(listViewHolder.imvHeader);
                     }
                 }
             } else {
-                Glide.with(context).load(Toolbox.getResourceWithDocumentType(folder.getPath())).into(screenHolder.imvHeader);
+                Glide.with(context).load(Toolbox.getResourceWithDocumentType(fileVault.getPath())).into(listViewHolder.imvHeader);
             }
-            screenHolder.itemView.setOnClickListener(view -> {
-                if (fileChosse.contains(folder)) {
-                    fileChosse.remove(folder);
+            listViewHolder.itemView.setOnClickListener(view -> {
+                if (fileChosse.contains(fileVault)) {
+                    fileChosse.remove(fileVault);
                     notifyDataSetChanged();
                 } else {
-                    fileChosse.add(folder);
+                    fileChosse.add(fileVault);
                     notifyDataSetChanged();
                 }
                 onAction.onChange(fileChosse.size(), fileVaults.size());

@@ -41,8 +41,8 @@ public class SlideImageAdapter extends SliderViewAdapter<SlideImageAdapter.Slide
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slideshow_image, parent, false);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_slideshow_image, parent, false);
+        return new SliderAdapterVH(view);
     }
 
     @Override

@@ -102,9 +102,9 @@ public class TrashFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             listViewHolder.tvTitle.setText(fileVault.getFileName());
 
         // Days left before the trashed file is purged (60-day retention)
-        long date = new Date().getTime();
-        long date2 = (fileVault.getLastModifed());
-        long calDate = date - date2;
+        long now = new Date().getTime();
+        long lastModified = fileVault.getLastModifed();
+        long calDate = now - lastModified;
         calDate = calDate / 24 / 60 / 60 / 1000;
 
         listViewHolder.tvSize.setText("" + (60 - calDate) + context.getResources().getString(R.string.day));

@@ -161,7 +161,7 @@ public class VaulutRepository {
 
         return Single.create(emitter -> {
 
-            List<FileVault> files1 = new ArrayList<>();
+            List<FileVault> fileVaults = new ArrayList<>();
 
             for (int i = files.length - 1; i >= 0; i--) {
 
@@ -175,10 +175,10 @@ public class VaulutRepository {
                 fileVault.setLastModifed(files[i].lastModified());
                 fileVault.setFileName(files[i].getName());
 
-                files1.add(fileVault);
+                fileVaults.add(fileVault);
             }
 
-            emitter.onSuccess(SortUtil.sort(files1));
+            emitter.onSuccess(SortUtil.sort(fileVaults));
 
         });
     }
@@ -188,7 +188,7 @@ public class VaulutRepository {
      */
     public List<FileVault> mapFilesNonRx(File[] files) {
 
-        List<FileVault> files1 = new ArrayList<>();
+        List<FileVault> fileVaults = new ArrayList<>();
 
         for (int i = files.length - 1; i >= 0; i--) {
 
@@ -202,10 +202,10 @@ public class VaulutRepository {
             fileVault.setLastModifed(files[i].lastModified());
             fileVault.setFileName(files[i].getName());
 
-            files1.add(fileVault);
+            fileVaults.add(fileVault);
         }
 
-        return SortUtil.sort(files1);
+        return SortUtil.sort(fileVaults);
     }
 
 
@@ -239,10 +239,10 @@ public class VaulutRepository {
 
                 while (cursor.moveToNext()) {
 
-                    String path_file = cursor.getString(cursor.getColumnIndex(climns[0]));
-                    if (!list.contains(path_file)) {
-                        list.add(path_file);
-                        folderLists.add(getFirtImageGallery(path_file));
+                    String bucketId = cursor.getString(cursor.getColumnIndex(climns[0]));
+                    if (!list.contains(bucketId)) {
+                        list.add(bucketId);
+                        folderLists.add(getFirtImageGallery(bucketId));
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class VaulutRepository {
     /**
      *  获得文件夹用于显示在文件夹列表中
      */
-    public Folder getFirtImageGallery(String faceID) {
+    public Folder getFirtImageGallery(String bucketId) {
 
         Uri imageCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
@@ -266,7 +266,7 @@ public class VaulutRepository {
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME
         };
 
-        Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{faceID}, MediaStore.Images.Media.DATE_ADDED + " ASC");
+        Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{bucketId}, MediaStore.Images.Media.DATE_ADDED + " ASC");
 
         int count = 0;
         Folder folder = new Folder();
@@ -279,7 +279,7 @@ public class VaulutRepository {
 
                 folder.setTitle(cursor.getString(cursor.getColumnIndex(climns[1])));
                 folder.setImageHeader(path_file);
-                folder.setId(faceID);
+                folder.setId(bucketId);
                 count = count + 1;
             }
 
@@ -311,10 +311,10 @@ public class VaulutRepository {
 
                 while (cursor.moveToNext()) {
 
-                    String path_file = cursor.getString(cursor.getColumnIndex(climns[0]));
-                    if (!list.contains(path_file)) {
-                        list.add(path_file);
-                        folderLists.add(getFirtVideoGallery(path_file));
+                    String bucketId = cursor.getString(cursor.getColumnIndex(climns[0]));
+                    if (!list.contains(bucketId)) {
+                        list.add(bucketId);
+                        folderLists.add(getFirtVideoGallery(bucketId));
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class VaulutRepository {
     /**
      *  获得文件夹用于显示在文件夹列表中
      */
-    public Folder getFirtVideoGallery(String faceID) {
+    public Folder getFirtVideoGallery(String bucketId) {
 
         Uri imageCollection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
@@ -338,7 +338,7 @@ public class VaulutRepository {
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME
         };
 
-        Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Video.Media.BUCKET_ID + " =?", new String[]{faceID}, MediaStore.Images.Media.DATE_ADDED + " ASC");
+        Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Video.Media.BUCKET_ID + " =?", new String[]{bucketId}, MediaStore.Images.Media.DATE_ADDED + " ASC");
 
         int count = 0;
         Folder folder = new Folder();
@@ -351,7 +351,7 @@ public class VaulutRepository {
 
                 folder.setTitle(cursor.getString(cursor.getColumnIndex(climns[1])));
                 folder.setImageHeader(path_file);
-                folder.setId(faceID);
+                folder.setId(bucketId);
                 count = count + 1;
             }
             folder.setSize(count);
@@ -365,7 +365,7 @@ public class VaulutRepository {
     /**
      * 遍历某个图片文件夹中所有的图片
      */
-    public Single<List<FileVault>> getImagesBucket(String faceID) {
+    public Single<List<FileVault>> getImagesBucket(String bucketId) {
         return Single.create(emitter -> {
 
             Uri imageCollection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -377,7 +377,7 @@ public class VaulutRepository {
 
             };
 
-            Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{faceID}, MediaStore.Images.Media.DATE_ADDED + " DESC");
+            Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Images.Media.BUCKET_ID + " =?", new String[]{bucketId}, MediaStore.Images.Media.DATE_ADDED + " DESC");
 
             List<FileVault> fileVaults = new ArrayList<>();
 
@@ -389,12 +389,12 @@ public class VaulutRepository {
                     String display_name = cursor.getString(cursor.getColumnIndex(climns[1]));
                     String mimeType = cursor.getString(cursor.getColumnIndex(climns[2]));
 
-                    FileVault folder = new FileVault();
+                    FileVault fileVault = new FileVault();
 
-                    folder.setPath(path_file);
-                    folder.setMimeType(mimeType);
-                    folder.setFileName(display_name);
-                    fileVaults.add(folder);
+                    fileVault.setPath(path_file);
+                    fileVault.setMimeType(mimeType);
+                    fileVault.setFileName(display_name);
+                    fileVaults.add(fileVault);
 
                 }
                 cursor.close();
@@ -409,7 +409,7 @@ public class VaulutRepository {
     /**
      * 遍历某个视频文件夹中所有的视频
      */
-    public Single<List<FileVault>> getVideosBucket(String faceID) {
+    public Single<List<FileVault>> getVideosBucket(String bucketId) {
         return Single.create(emitter -> {
 
             Uri imageCollection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -423,7 +423,7 @@ public class VaulutRepository {
 
             };
 
-            Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Video.Media.BUCKET_ID + " =?", new String[]{faceID}, MediaStore.Video.Media.DATE_ADDED + " DESC");
+            Cursor cursor = context.getContentResolver().query(imageCollection, climns, MediaStore.Video.Media.BUCKET_ID + " =?", new String[]{bucketId}, MediaStore.Video.Media.DATE_ADDED + " DESC");
 
             List<FileVault> fileVaults = new ArrayList<>();
 
@@ -436,13 +436,13 @@ public class VaulutRepository {
                     String time = cursor.getString(cursor.getColumnIndex(climns[2]));
                     String mimeType = cursor.getString(cursor.getColumnIndex(climns[3]));
 
-                    FileVault folder = new FileVault();
+                    FileVault fileVault = new FileVault();
 
-                    folder.setPath(path_file);
-                    folder.setDuration(time);
-                    folder.setMimeType(mimeType);
-                    folder.setFileName(display_name);
-                    fileVaults.add(folder);
+                    fileVault.setPath(path_file);
+                    fileVault.setDuration(time);
+                    fileVault.setMimeType(mimeType);
+                    fileVault.setFileName(display_name);
+                    fileVaults.add(fileVault);
 
                 }
 
@@ -479,13 +479,13 @@ public class VaulutRepository {
                     String size = cursor.getString(cursor.getColumnIndex(climns[2]));
                     String dateAdded = cursor.getString(cursor.getColumnIndex(climns[3]));
 
-                    FileVault folder = new FileVault();
-                    folder.setPath(path_file);
-                    folder.setLastModifed(Long.parseLong(dateAdded) * 1000);
-                    folder.setSize(Long.parseLong(size));
-                    folder.setImageDefault(R.drawable.ic_audio);
-                    folder.setFileName(display_name);
-                    fileVaults.add(folder);
+                    FileVault fileVault = new FileVault();
+                    fileVault.setPath(path_file);
+                    fileVault.setLastModifed(Long.parseLong(dateAdded) * 1000);
+                    fileVault.setSize(Long.parseLong(size));
+                    fileVault.setImageDefault(R.drawable.ic_audio);
+                    fileVault.setFileName(display_name);
+                    fileVaults.add(fileVault);
                 }
 
             }
@@ -506,12 +506,12 @@ public class VaulutRepository {
     }
 
     public List<FileVault> getAllDocmentInStorage(String parentPath) {
-        List<FileVault> audios = new ArrayList<>();
+        List<FileVault> documents = new ArrayList<>();
 
         File file = new File(parentPath);
 
         if (!(file.exists() && file.listFiles() != null && file.listFiles().length > 0))
-            return audios;
+            return documents;
 
         for (File current : file.listFiles()) {
 
@@ -521,7 +521,7 @@ public class VaulutRepository {
             //File folder
             if (current.isDirectory()) {
 
-                audios.addAll(getAllDocmentInStorage(current.getPath()));
+                documents.addAll(getAllDocmentInStorage(current.getPath()));
 
             } else {
 
@@ -534,11 +534,11 @@ public class VaulutRepository {
                     fileVault.setLastModifed(current.lastModified());
                     fileVault.setMimeType(FileManager.getMimeType(current.getPath()));
                     fileVault.setImageDefault(fileVault.imageDocumentDefault());
-                    audios.add(fileVault);
+                    documents.add(fileVault);
                 }
             }
         }
-        return audios;
+        return documents;
 
     }
 }
