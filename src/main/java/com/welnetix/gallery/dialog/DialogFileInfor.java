@@ -41,9 +41,9 @@ public class DialogFileInfor extends Dialog {
     private String path;
 
     public static DialogFileInfor getInstance(Context context, String path) {
-        DialogFileInfor dialogInputNewFolder = new DialogFileInfor(context, R.style.Theme_Dialog);
-        dialogInputNewFolder.path = path;
-        return dialogInputNewFolder;
+        DialogFileInfor dialog = new DialogFileInfor(context, R.style.Theme_Dialog);
+        dialog.path = path;
+        return dialog;
     }
 
     public DialogFileInfor(Context context, int themeResId) {

@@ -105,6 +105,6 @@ public class DialogProgress extends Dialog {
 
 
     public interface OnResultListener {
-        void onDismisListener(boolean type);
+        void onDismisListener(boolean isSuccess);
     }
 }

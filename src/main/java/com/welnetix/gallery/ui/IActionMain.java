@@ -10,7 +10,7 @@ public interface IActionMain {
 
     void setNavigationIcon(@DrawableRes int res);
 
-    void showHideToolbarActivity(boolean isHide);
+    void showHideToolbarActivity(boolean isShow);
 
     void backPress();
 

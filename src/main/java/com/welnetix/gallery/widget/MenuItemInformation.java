@@ -78,11 +78,11 @@ public class MenuItemInformation extends LinearLayout {
             imIconSub.setVisibility(VISIBLE);
         }
 
-        boolean subcription = ary.getBoolean(R.styleable.MenuItemInformation_mi_hideSubcription, true);
-        imSubcription.setVisibility(subcription ? GONE : VISIBLE);
+        boolean hideSubcription = ary.getBoolean(R.styleable.MenuItemInformation_mi_hideSubcription, true);
+        imSubcription.setVisibility(hideSubcription ? GONE : VISIBLE);
 
-        boolean hiddenCheck = ary.getBoolean(R.styleable.MenuItemInformation_mi_showCheck, false);
-        swCheck.setVisibility(hiddenCheck ? VISIBLE : GONE);
+        boolean showCheck = ary.getBoolean(R.styleable.MenuItemInformation_mi_showCheck, false);
+        swCheck.setVisibility(showCheck ? VISIBLE : GONE);
         ary.recycle();
     }
 

@@ -36,7 +36,7 @@ public interface DaoInterface {
     Completable insertBrowser(List<BrowserModel> list);
 
     @Delete
-    Completable deleteBrowser(BrowserModel id);
+    Completable deleteBrowser(BrowserModel model);
 
     @Query("SELECT * FROM tab_browser WHERE baseUrl = :url")
     Maybe<BrowserModel> getBrowserForUrl(String url);

@@ -24,7 +24,7 @@ public interface DataSource {
 
     Completable insertBrowser(List<BrowserModel> list);
 
-    Completable deleteBrowser(BrowserModel id);
+    Completable deleteBrowser(BrowserModel model);
 
     Maybe<BrowserModel> getBrowserForUrl(String url);
 

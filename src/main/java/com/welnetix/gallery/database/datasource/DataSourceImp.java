@@ -48,8 +48,8 @@ public class DataSourceImp implements DataSource {
     }
 
     @Override
-    public Completable deleteBrowser(BrowserModel id) {
-        return mDaoInterface.deleteBrowser(id);
+    public Completable deleteBrowser(BrowserModel model) {
+        return mDaoInterface.deleteBrowser(model);
     }
 
     @Override

@@ -321,16 +321,16 @@ public class CalculatorActivity extends AppCompatActivity implements Observer {
         break;
       case R.id.equals_button:
         if (isFirstSetPass) {
-          String fncPass = tvDisplay.getText().toString();
-          if (fncPass.length() >= 4 && fncPass.length() <= 8) {
+          String password = tvDisplay.getText().toString();
+          if (password.length() >= 4 && password.length() <= 8) {
             if (TextUtils.isEmpty(mNewResult)) {
-              mNewResult = fncPass;
+              mNewResult = password;
               calculator.clear();
               new AlertDialog.Builder(this).setTitle(getString(R.string.confirm_password))
                   .setMessage(getString(R.string.enter_pass_again))
                   .setPositiveButton(getString(R.string.ok), (di, i) -> di.dismiss()).show();
             } else {
-              if (fncPass.equals(mNewResult)) {
+              if (password.equals(mNewResult)) {
                 mDisposable.add(calculatorViewModel.insertResultCalculator(mNewResult).
                     subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

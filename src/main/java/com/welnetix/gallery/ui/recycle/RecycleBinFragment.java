@@ -185,10 +185,10 @@ public class RecycleBinFragment extends BaseFragment {
         };
     }
 
-    private void setStagetToolbarDelete(boolean bl) {
-        showHideToolbarActivity(!bl);
-        mToolbar.setVisibility(bl ? View.VISIBLE : View.GONE);
-        setStageDrawerLayout(bl);
+    private void setStagetToolbarDelete(boolean isShow) {
+        showHideToolbarActivity(!isShow);
+        mToolbar.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        setStageDrawerLayout(isShow);
     }
 
     private void delete() {

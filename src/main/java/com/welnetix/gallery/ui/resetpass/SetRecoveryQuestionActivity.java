@@ -70,15 +70,15 @@ public class SetRecoveryQuestionActivity extends BaseActivity {
       case R.id.btn_ok:
         if (!TextUtils.isEmpty(edtAnswer.getText())) {
           String customQuestion = edtCustomQuestion.getText().toString();
-          int indexCustomQuestion = 0;
+          int indexQuestion = 0;
           for (int i = 0; i < arrQuestion.length; i++) {
             if (tvQuestion.getText().toString().equals(arrQuestion[i])) {
-              indexCustomQuestion = i;
+              indexQuestion = i;
               break;
             }
           }
           mDisposable.add(
-              mDataSource.insertQuestion(new Question(indexCustomQuestion, customQuestion, edtAnswer.getText().toString()))
+              mDataSource.insertQuestion(new Question(indexQuestion, customQuestion, edtAnswer.getText().toString()))
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(() -> {
